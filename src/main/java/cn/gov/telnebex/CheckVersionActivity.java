@@ -1,0 +1,175 @@
+package cn.gov.telnebex;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.gov.telnebex.bean.AppVersionInfo;
+import cn.gov.telnebex.util.LogUtil;
+import cn.gov.telnebex.util.ProjectUtil;
+import cn.gov.telnebex.util.UpdateManager;
+
+/**
+ * 检查版本更新
+ * 
+ */
+public class CheckVersionActivity extends Activity implements View.OnClickListener {
+
+	private LinearLayout back;
+	private TextView title;
+	private TextView version;
+
+	private String strVer;
+
+	private ProgressDialog dialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_check_version);
+
+		try {
+			initView();
+			checkVersion();
+		} catch (Exception e) {
+			LogUtil.Print("CheckVersionActivity onCreate exception!");
+			e.printStackTrace();
+		}
+	}
+
+	private void initView() {
+		title = (TextView) findViewById(R.id.text_title);
+		title.setText("版本更新");
+		back = (LinearLayout) findViewById(R.id.layout_title_left);
+		back.setOnClickListener(this);
+		version = (TextView) findViewById(R.id.text_version);
+		version.setOnClickListener(this);
+
+		strVer = getString(R.string.app_name) + " V"
+				+ ProjectUtil.getVersionName(CheckVersionActivity.this);
+		version.setText(strVer);
+
+		dialog = new ProgressDialog(CheckVersionActivity.this);
+		dialog.setMessage("正在检查版本...");
+	}
+
+	private void checkVersion() {
+		dialog.show();
+		ProjectUtil.checkVersion(this, new ProjectUtil.CheckVersionListener() {
+
+			@Override
+			public void getVersion(AppVersionInfo verInfo) {
+				if (dialog.isShowing()) {
+					dialog.dismiss();
+				}
+				try {
+					String serviceVersion = verInfo.getAppVer();
+					String appVersion = ProjectUtil
+							.getVersionName(CheckVersionActivity.this);
+					float sv = Float.parseFloat(serviceVersion);
+					float cv = Float.parseFloat(appVersion);
+					if (cv >= sv) {
+						version.setText(strVer + "\r\n您的软件已是最新版本。");
+						return;
+					}
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
+
+				int flag = verInfo.getUpdateLevelIDInt();
+				String ver = "";
+				if (TextUtils.isEmpty(verInfo.getAppVer())) {
+				} else {
+					ver = getString(R.string.app_name) + " 更新到"
+							+ verInfo.getAppVer() + "了\r\n";
+				}
+				String time = "";
+				String info = "";
+				if (TextUtils.isEmpty(verInfo.getAppVerInfo())) {
+				} else {
+					info = "版本更新信息：" + verInfo.getAppVerInfo() + "\r\n";
+				}
+				final String msg = ver + time + info + "快来更新吧！";
+				final String url;
+				if (TextUtils.isEmpty(verInfo.getDownloadURL())) {
+					url = "http://www.portal.example/images/app1.0.5.apk";
+				} else {
+					url = verInfo.getDownloadURL();
+				}
+				switch (flag) {
+				case 0:
+					break;
+				case 1:
+					version.setText(strVer
+							+ "\r\n您的软件有可用更新。");
+					update(flag, msg, url);
+					break;
+				case 2:
+					version.setText(strVer
+							+ "\r\n您的软件有可用更新。");
+					update(flag, msg, url);
+					break;
+				case 3:
+					version.setText(strVer + "\r\n您的软件已是最新版本。");
+					break;
+				}
+			}
+
+			@Override
+			public void getVersionFail() {
+				version.setText(strVer + "\r\n您的软件已是最新版本。");
+				if (dialog.isShowing()) {
+					dialog.dismiss();
+				}
+			}
+		});
+	}
+
+	private void update(final int flag, String msg, final String url) {
+		AlertDialog.Builder dialog = new AlertDialog.Builder(
+				CheckVersionActivity.this);
+		dialog.setTitle("版本更新提示");
+		dialog.setMessage(msg);
+		dialog.setCancelable(false);
+		dialog.setPositiveButton("更新版本", new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				UpdateManager updateManager = new UpdateManager(
+						CheckVersionActivity.this, url);
+				updateManager.showDownloadDialog(" 更新中");
+			}
+		});
+		dialog.setNegativeButton(flag == 1 ? "稍后再说" : "退出系统",
+				new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if (flag == 1) {
+							dialog.dismiss();
+						} else {
+							finish();
+						}
+					}
+				});
+		dialog.show();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.text_version:
+			checkVersion();
+			break;
+		case R.id.layout_title_left:
+			this.onBackPressed();
+			break;
+		}
+	}
+}
