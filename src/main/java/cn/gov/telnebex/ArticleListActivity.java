@@ -74,7 +74,7 @@ public class ArticleListActivity extends Activity implements View.OnClickListene
 		getData(chan, 0);
 	}
 
-	private void getData(String type, int page) {
+	private void getData(String type, final int page) {
 		final ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setMessage("正在获取列表信息...");
 
@@ -104,7 +104,7 @@ public class ArticleListActivity extends Activity implements View.OnClickListene
 				ArrayList<MainTopNewsBean> newslist = handler.getResult();
 				if (newslist != null && newslist.size() > 0) {
 					index++;
-					beanList.clear();
+					if (page == 0) beanList.clear();
 					beanList.addAll(newslist);
 					adapter.notifyDataSetChanged();
 				}
@@ -134,7 +134,7 @@ public class ArticleListActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public void onLoadMore() {
-		getData(chan, index + 1);
+		getData(chan, index);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -179,7 +179,7 @@ public class CxBjggActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onLoadMore() {
 		// index is not changed here. It is only advanced in onSuccess.
-		getData(index + 1);
+		getData(index);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -215,7 +215,7 @@ public class CxMulResultActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onLoadMore() {
 		// index is not changed here. onSuccess advances it once rows come back.
-		getData(index + 1);
+		getData(index);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -179,7 +179,7 @@ public class CxWebResultActivity extends Activity implements View.OnClickListene
 
     @Override
     public void onLoadMore() {
-        getData(index + 1);
+        getData(index);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

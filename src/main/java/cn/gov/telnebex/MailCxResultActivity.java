@@ -189,7 +189,7 @@ public class MailCxResultActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onLoadMore() {
-		getData(index + 1);
+		getData(index);
 		mHandler.postDelayed(new Runnable() {
 
 			@Override

@@ -160,7 +160,8 @@ public class SearchActivity extends Activity implements View.OnClickListener,Ada
 		switch (v.getId()) {
 		case R.id.layout_search:		//搜索
 			
-			// Uses the current index, which stays 0 until some page has arrived.
+			// A new search starts again from page 0.
+			index = 0;
 			getData(index);
 			
 			break;
@@ -203,9 +204,8 @@ public class SearchActivity extends Activity implements View.OnClickListener,Ada
 
 	@Override
 	public void onLoadMore() {
-		// Asks for the next page without moving index. Index moves only in onSuccess.
-		int cindex = index + 1;
-		getData(cindex);
+		// index already names the next page: it moves only in onSuccess.
+		getData(index);
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				onLoad();

@@ -100,7 +100,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, XListView.IXListViewListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		MainTopNewsBean bean = articleList.get(position);
+		MainTopNewsBean bean = articleList.get(position - 1);
 		Intent intent = new Intent(TelnebexInfoListActivity.this,ArticleDetailActivity.class);
 		intent.putExtra("etr_article_id", bean.getId());
 		intent.putExtra("etr_article_bean", bean);

@@ -151,7 +151,7 @@ public class WlwzWmwzActivity extends Activity implements View.OnClickListener, 
 	}
 	@Override
 	public void onLoadMore() {
-		getData(index+1);
+		getData(index);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -120,6 +120,7 @@ public class WlwzWzxxActivity extends Activity implements View.OnClickListener{
 		orgBean1.orgId = "2";
 		orgBean1.orgId_1 = "2";
 		orgBean1.orgName = "龙华区政府办";
+		orgBean1.orgName_1 = "龙华区政府办";
 		orgList.add(orgBean1);
 		
 		WlwzOrgBean orgBean2 = new WlwzOrgBean();
@@ -131,6 +132,7 @@ public class WlwzWzxxActivity extends Activity implements View.OnClickListener{
 		orgBean2.orgId = "2";
 		orgBean2.orgId_1 = "2";
 		orgBean2.orgName = "秀英区政府办";
+		orgBean2.orgName_1 = "秀英区政府办";
 		orgList.add(orgBean2);
 		
 		WlwzOrgBean orgBean3 = new WlwzOrgBean();
@@ -142,6 +144,7 @@ public class WlwzWzxxActivity extends Activity implements View.OnClickListener{
 		orgBean3.orgId = "2";
 		orgBean3.orgId_1 = "2";
 		orgBean3.orgName = "美兰区政府办";
+		orgBean3.orgName_1 = "美兰区政府办";
 		orgList.add(orgBean3);
 		
 		WlwzOrgBean orgBean4 = new WlwzOrgBean();
@@ -153,6 +156,7 @@ public class WlwzWzxxActivity extends Activity implements View.OnClickListener{
 		orgBean4.orgId = "2";
 		orgBean4.orgId_1 = "2";
 		orgBean4.orgName = "琼山区政府办";
+		orgBean4.orgName_1 = "琼山区政府办";
 		orgList.add(orgBean4);
 		
 		sortBean.areaId = "";

@@ -14,6 +14,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.gov.telnebex.util.WebServiceUtil;
+
 public class WlwzWzxxMailActivity extends Activity implements View.OnClickListener{
 	
 	public static final String EXR_WZXX_AREA = "exr_wzxx_area";	//区域ID
@@ -84,7 +86,7 @@ public class WlwzWzxxMailActivity extends Activity implements View.OnClickListen
 			orgName = "";
 		else
 			orgName = "&orgName=" + orgName;
-		StringBuilder url = new StringBuilder("http://203.0.113.10/szxxweb");
+		StringBuilder url = new StringBuilder(WebServiceUtil.webHost + "/szxxweb");
 		url.append("/wlwz/letter.jsp?areaId=").append(areaId);
 		url.append("&areaName=null");
 		url.append("&sortId=").append(sortId);

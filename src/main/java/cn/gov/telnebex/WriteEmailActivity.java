@@ -318,9 +318,10 @@ public class WriteEmailActivity extends Activity implements
 			this.onBackPressed();
 			break;
 		case R.id.image_email_reset:
-			// Reset runs initView again, which looks the fields up and re-attaches the chooser
-			// listeners.
-			this.initView();
+			// Reset empties the eight inputs.
+			for (EditText edit : new EditText[] { edit_email_name, edit_email_addr, edit_email_open, edit_email_type,
+					edit_email_id, edit_email_tel, edit_email_title, edit_email_content })
+				edit.setText("");
 			break;
 		case R.id.image_email_sub:
 			submit();

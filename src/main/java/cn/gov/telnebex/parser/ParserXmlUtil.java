@@ -23,6 +23,7 @@ public class ParserXmlUtil {
 		InputSource input = getInputSouceByString(xml);
 		try{
 			SAXParserFactory s = SAXParserFactory.newInstance();
+			s.setNamespaceAware(true);
 			XMLReader xmlReader = s.newSAXParser().getXMLReader();
 			try {
 				// Stops the parser from loading external entities.

@@ -9,7 +9,10 @@ import java.net.URL;
 
 public class WebServiceUtil {
 
-	private static final String serviceUrl = "http://203.0.113.10:8088/HKReadAPI.asmx";
+	// Every address goes through the system property telnebex.server (e.g. http://127.0.0.1:8089), read once; unset, they are the real server's.
+	private static final String server = System.getProperty("telnebex.server");
+	public static final String serviceUrl = (server == null ? "http://203.0.113.10:8088" : server) + "/HKReadAPI.asmx";
+	public static final String webHost = server == null ? "http://203.0.113.10" : server;
 	private static final String postAction = "http://hkgov.example/";
 	
 	public static final String optionHKInfo = "BL_HKInfo";
@@ -37,7 +40,7 @@ public class WebServiceUtil {
 	}
 	
 	public static String requestGetAppVerCheck(String appVer,String type){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_AppVerCheck?appVer="+appVer+"&type="+type;
+		String url = serviceUrl+"/BL_AppVerCheck?appVer="+appVer+"&type="+type;
 		LogUtil.Print("BL_AppVerCheck Get:"+url);
 		return url;
 	}
@@ -319,27 +322,27 @@ public class WebServiceUtil {
 	
 	
 	public static final String getRequestUrl(String channelID,String index,String count,String showPic){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx"+"/"+optionGetCHNDocument+"?channelID="+channelID
+		String url = serviceUrl+"/"+optionGetCHNDocument+"?channelID="+channelID
 			+"&pageIndex="+index+"&pageCount="+count+"&showPic="+showPic;
 		LogUtil.Print(url);
 		return url;
 	}
 	
 	public static final String getRequestUrl(String channelID,String index,String count){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_GetALLDocument?channelID="+channelID+"&pageIndex="+index+"&pageCount="+count;
+		String url = serviceUrl+"/BL_GetALLDocument?channelID="+channelID+"&pageIndex="+index+"&pageCount="+count;
 		LogUtil.Print(url);
 		return url;
 	}
 	
 	public static final String getLeaderEmailRequestUrl(){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_SZLB?";
+		String url = serviceUrl+"/BL_SZLB?";
 		LogUtil.Print(url);
 		return url;
 	}
 	
 	public static final String getLeaderEmailSubmitUrl(String id,String name,String tel,
 			String comments,String title,String type,String pub,String mail,String add,String card,String zip){
-		String url="http://203.0.113.10:8088/HKReadAPI.asmx/BL_SZXX?id="+id+"&userName="+name+"&userTel="+tel+"&comments="
+		String url=serviceUrl+"/BL_SZXX?id="+id+"&userName="+name+"&userTel="+tel+"&comments="
 		+comments+"&title="+title+"&xjlx="+type+"&isPublic="+pub+"&userEmail="+mail+"&idCard="+card;
 		LogUtil.Print(url);
 		return url;
@@ -391,89 +394,89 @@ public class WebServiceUtil {
 	}
 	
 	public static String get12345Chaxun(String tel,String name,String page,String count){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_12345_chaxun?tel="
+		String url = serviceUrl+"/BL_12345_chaxun?tel="
 			+tel+"&name="+name+"&pageIndex="+page+"&pageCount="+count;
 			return url;
 	}
 	public static String get12345Dtjcx(String Syears,String Eyears,String qk,String sqlx,String department,
 			String KeyWord,String pageIndex,String pageCount){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_12345_dtjcx?Syears="+Syears
+		String url = serviceUrl+"/BL_12345_dtjcx?Syears="+Syears
 				+"&Eyears="+Eyears+"&qk="+qk+"&sqlx="+sqlx+"&department="
 				+department+"&KeyWord="+KeyWord+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
 		return url;
 	}
 	public static String get12345Detail(String mainid){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_12345_detail?mainid="+mainid;
+		String url = serviceUrl+"/BL_12345_detail?mainid="+mainid;
 		return url;
 	}
 	public static String get12345Bjgg(String pageIndex,String pageCount){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_12345_bjgg?pageIndex="+pageIndex+"&pageCount="+pageCount;
+		String url = serviceUrl+"/BL_12345_bjgg?pageIndex="+pageIndex+"&pageCount="+pageCount;
 		return url;
 	}
 	
 	public static String getSZXX_CX(String sNum,String userEmail,String pageIndex,String pageCount){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_SZXX_CX?sNum="+sNum+"&userEmail="
+		String url = serviceUrl+"/BL_SZXX_CX?sNum="+sNum+"&userEmail="
 			+userEmail+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
 			return url;
 	}
 	
 	public static String getSZXX_Detail(String sNum){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_SZXX_Detail?sNum="+sNum;
+		String url = serviceUrl+"/BL_SZXX_Detail?sNum="+sNum;
 		return url;
 	}
 	
 	public static String getDWLB(String type,String pageIndex,String pageCount){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_DWLB?type="+type+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
+		String url = serviceUrl+"/BL_DWLB?type="+type+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
 		return url;
 	}
 	
 	public static String getProjectList(String unitid,String pageIndex,String pageCount){
-		String url ="http://203.0.113.10:8088/HKReadAPI.asmx/BL_ProjectList?unitid="+unitid+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
+		String url =serviceUrl+"/BL_ProjectList?unitid="+unitid+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
 		return url;
 	}
 	
 	public static String getProjectDetail(String projectCode){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_ProjectDetail?projectCode="+projectCode;
+		String url = serviceUrl+"/BL_ProjectDetail?projectCode="+projectCode;
 		return url;
 	}
 	
 	public static String getShenSearch(String systype, String name,String searchCode){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_xxgk_Search?systype="+systype+"&name="+name+"&searchCode="+searchCode;
+		String url = serviceUrl+"/BL_xxgk_Search?systype="+systype+"&name="+name+"&searchCode="+searchCode;
 		return url;
 	}
 	
 	public static String getUnitList(String pageIndex,String pageCount){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_sqgk_GetUnitList?pageIndex="+pageIndex+"&pageCount="+pageCount;
+		String url = serviceUrl+"/BL_sqgk_GetUnitList?pageIndex="+pageIndex+"&pageCount="+pageCount;
 		return url;
 	}
 	
 	public static String getWLWZ_WMWZ(String pageIndex,String pageCount){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_WLWZ_WMWZ?pageIndex="+pageIndex+"&pageCount="+pageCount;
+		String url = serviceUrl+"/BL_WLWZ_WMWZ?pageIndex="+pageIndex+"&pageCount="+pageCount;
 		return url;
 	}
 
 	public static String getWLWZ_XFCX(String sNum){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_WLWZ_XFCX?sNum="+sNum;
+		String url = serviceUrl+"/BL_WLWZ_XFCX?sNum="+sNum;
 		return url;
 	}
 	
 	public static String getSortList(String areaId){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_GetSortList?areaId="+areaId;
+		String url = serviceUrl+"/BL_GetSortList?areaId="+areaId;
 		return url;
 	}
 	
 	public static String getOrgList(String areaId,String sortId,String areaId_1,String sortId_1){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_GetOrgList?areaId="+areaId+"&sortId="+sortId+"&areaId_1="+areaId_1+"&sortId_1="+sortId_1;
+		String url = serviceUrl+"/BL_GetOrgList?areaId="+areaId+"&sortId="+sortId+"&areaId_1="+areaId_1+"&sortId_1="+sortId_1;
 		return url;
 	}
 	
 	public static String getGWZTCType(String pageIndex,String pageCount){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_GetGWZTCType?typeID=403"+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
+		String url = serviceUrl+"/BL_GetGWZTCType?typeID=403"+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
 		return url;
 	}
 	
 	public static String getGWZTCList(String id,String pageIndex,String pageCount){
-		String url = "http://203.0.113.10:8088/HKReadAPI.asmx/BL_GetGWZTCList?id="+id+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
+		String url = serviceUrl+"/BL_GetGWZTCList?id="+id+"&pageIndex="+pageIndex+"&pageCount="+pageCount;
 		return url;
 	}
 	
