@@ -1,6 +1,7 @@
 package cn.gov.telnebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import java.util.List;
 import cn.gov.telnebex.bean.MainTopNewsBean;
 import cn.gov.telnebex.bean.ModeBean;
 import cn.gov.telnebex.util.ConstanData;
+import cn.gov.telnebex.wxapi.WXEntryActivity;
 
 /**
  * Job 1, the start: the launcher opens WelcomeActivity, which seeds the modes and goes on to
@@ -71,5 +73,11 @@ public class StartTest {
 				((LinearLayout) main.findViewById(R.id.layout_bottom_focus)).getChildCount());
 		System.out.println("Home screen\n  tiles: " + tiles + "\n  top news (" + pager.getAdapter().getCount()
 				+ "): " + news);
+	}
+
+	/** Job 28: the WeChat share callback opens on the share SDK's stand-in. */
+	@Test
+	public void weChatCallbackOpens() {
+		assertFalse(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
 	}
 }
