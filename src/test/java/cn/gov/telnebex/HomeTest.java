@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -358,7 +357,6 @@ public class HomeTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
 		TestUtil.waitFor(() -> results(list).size() == 20);
 		assertEquals(first, results(list));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
 		list.performItemClick(null, 2, 0);
 		Intent article = next(search);
