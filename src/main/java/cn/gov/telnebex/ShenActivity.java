@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -320,9 +319,6 @@ public class ShenActivity extends Activity implements View.OnClickListener, Comp
 
     @Override
     public void run() {
-        // Gives this worker thread its own Looper, which Handler and Toast objects created on this
-        // thread need. Looper.loop at the end blocks the thread while that queue runs.
-        Looper.prepare();
         String xmlStr = WebServiceUtil.getShenXml(systype, personname, workunit, proof,
                 proofcode, orgname, orgcode, legal, linkname, linkphone, zipcode, linkaddr,
                 fax, email, tit, content, useing, setway, getway, setunitid, info_com,
@@ -348,10 +344,9 @@ public class ShenActivity extends Activity implements View.OnClickListener, Comp
                 msg.what = -1;
             }
         }
-        // handleMessage is called directly rather than sent through the queue, so showSus or
-        // showErr runs on this worker thread. resultNum is already assigned before that call.
-        handler.handleMessage(msg);
-        Looper.loop();
+        // Sent through the queue, so showSus or showErr runs on the main thread, which created the
+        // handler. resultNum is already assigned before the message is sent.
+        handler.sendMessage(msg);
     }
 
     /**
@@ -362,9 +357,10 @@ public class ShenActivity extends Activity implements View.OnClickListener, Comp
     private boolean check() {
         // Checks run top to bottom and stop at the first failure, so each tap shows at most one
         // toast. Only the fields of the active applicant type are read. The other type's strings
-        // keep whatever they last held.
+        // are emptied, so that run sends only the active type's values.
         boolean dateFalg = false;
         if (isPer) {// 个人
+            orgname = orgcode = legal = linkname = "";
             personname = edit_shen_per_name.getText().toString().trim();
             if (TextUtils.isEmpty(personname)) {
                 Toast.makeText(ShenActivity.this, "请输入姓名！", Toast.LENGTH_SHORT).show();
@@ -388,6 +384,7 @@ public class ShenActivity extends Activity implements View.OnClickListener, Comp
                 return dateFalg;
             }
         } else {// 机构
+            personname = workunit = proof = proofcode = "";
             orgname = edit_shen_com_name.getText().toString().trim();
             if (TextUtils.isEmpty(orgname)) {
                 Toast.makeText(ShenActivity.this, "请输入机构名称！", Toast.LENGTH_SHORT).show();

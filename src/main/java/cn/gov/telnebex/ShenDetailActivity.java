@@ -113,7 +113,7 @@ public class ShenDetailActivity extends Activity {
 							setData(b);
 						} else {
 							Toast.makeText(ShenDetailActivity.this,
-									"呃，网络出现故障了，休息一下吧!", Toast.LENGTH_SHORT)
+									"没有查到相关数据!", Toast.LENGTH_SHORT)
 									.show();
 							finish();
 						}

@@ -115,8 +115,9 @@ public class ShenTest {
 		type(shen, R.id.edit_shen_per_name, "李明");
 		type(shen, R.id.edit_shen_per_vercode, "460100199003071237");
 		fillCommon(shen);
-		String code = code(submit(shen));
-		ShadowDialog.getLatestDialog().findViewById(R.id.text_email_copy).performClick();
+		Dialog receipt = submit(shen);
+		String code = code(receipt);
+		receipt.findViewById(R.id.text_email_copy).performClick();
 		ClipboardManager clipboard = (ClipboardManager) shen.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(code, clipboard.getText().toString());
 		assertTrue(shen.isFinishing());
