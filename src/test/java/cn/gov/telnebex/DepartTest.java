@@ -2,11 +2,13 @@ package cn.gov.telnebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -113,7 +115,9 @@ public class DepartTest {
 		depart.findViewById(R.id.xlistview_footer_content).performClick();
 		answered();
 		assertEquals("没有更多数据了!", ShadowToast.getTextOfLatestToast());
+		Dialog loadMore = ShadowDialog.getLatestDialog();
 		pullDown(units);
+		assertNotSame(loadMore, ShadowDialog.getLatestDialog());
 		answered();
 		assertEquals(lhq, rows(units, R.id.text_depart_title));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
