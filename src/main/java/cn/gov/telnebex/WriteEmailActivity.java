@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -432,9 +431,6 @@ public class WriteEmailActivity extends Activity implements
 	
 	@Override
 	public void run() {
-		// Gives the worker thread a looper, so the Toasts and dialogs created from handleMessage
-		// below have one.
-		Looper.prepare();
 		String xml=WebServiceUtil.getLeaderEmailSubmitXml(
 				bean.getId(), name, tel, content, tit, type, open, addr, "", card, "");
 		String result=WebServiceUtil.post2WebService(xml, "BL_SZXX");
@@ -453,9 +449,7 @@ public class WriteEmailActivity extends Activity implements
 				msg.what=-1;
 			}
 		}
-		// handleMessage is called directly, so it runs on this worker thread rather than through
-		// the handler. Looper.loop then blocks this thread.
-		handler.handleMessage(msg);
-		Looper.loop();
+		// Sent through the handler, so the receipt is built on the main thread.
+		handler.sendMessage(msg);
 	}
 }
