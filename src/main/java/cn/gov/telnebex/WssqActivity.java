@@ -189,9 +189,9 @@ public class WssqActivity extends Activity implements View.OnClickListener,Runna
 				msg.what=-1;
 			}
 		}
-		// handleMessage runs directly on this worker thread. Looper.prepare above gives its Toasts
-		// a looper, and Looper.loop blocks the thread afterwards.
-		handler.handleMessage(msg);
+		// handleMessage runs on the main thread, where the handler was made. Looper.loop blocks
+		// this thread afterwards.
+		handler.sendMessage(msg);
 		Looper.loop();
 	}
 
