@@ -1,5 +1,6 @@
 package cn.gov.telnebex;
 
+import static cn.gov.telnebex.TestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,10 +61,6 @@ public class ArticleTest {
 		home = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** The screen the activity started last, checked to be of that type, and started. */
 	private static <T extends Activity> T follow(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
@@ -75,10 +72,6 @@ public class ArticleTest {
 	private <T extends Activity> T mode(int mode, Class<T> type) {
 		ProjectUtil.gotoMode(home, mode);
 		return follow(home, type);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The list's adapter once it holds n items, headers and footers not counted. */

@@ -1,26 +1,23 @@
 package cn.gov.telnebex;
 
+import static cn.gov.telnebex.TestUtil.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,42 +39,11 @@ public class HotlineTest {
 		TestUtil.startServer();
 	}
 
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** The screen the hub entry opens. */
 	private static Intent fromHub(int entry) {
 		ServiceLineActivity hub = start(ServiceLineActivity.class, new Intent());
 		hub.findViewById(entry).performClick();
 		return shadowOf(hub).getNextStartedActivity();
-	}
-
-	private static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** Waits until the progress dialog of the last request has closed. */
-	private static void answered() throws InterruptedException {
-		TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	/** The text of view id in each row a list shows, without its header and footer. */
-	private static List<String> rows(ListView list, int id) {
-		List<String> rows = new ArrayList<String>();
-		ListAdapter adapter = list.getAdapter();
-		for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
-			rows.add(((TextView) adapter.getView(i, null, list).findViewById(id)).getText().toString());
-		}
-		return rows;
 	}
 
 	/** Picks a row of the chooser dialog showing. */
