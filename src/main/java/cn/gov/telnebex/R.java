@@ -901,6 +901,7 @@ public final class R {
         public static final int text_main_news=0x7f0601be;
         public static final int text_main_temp_weather=0x7f06013d;
         public static final int text_main_top_weather=0x7f06013f;
+        public static final int text_mode=0x7f0601d9;
         public static final int text_order_item=0x7f060161;
         public static final int text_pager_index=0x7f060102;
         public static final int text_search_result=0x7f060080;

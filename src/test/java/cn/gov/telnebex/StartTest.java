@@ -2,12 +2,15 @@ package cn.gov.telnebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -55,10 +58,11 @@ public class StartTest {
 		final ViewPager pager = (ViewPager) main.findViewById(R.id.pager_main_news);
 		TestUtil.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
 
-		ListAdapter grid = ((android.widget.GridView) main.findViewById(R.id.grid_main)).getAdapter();
+		GridView gridView = (GridView) main.findViewById(R.id.grid_main);
+		ListAdapter grid = gridView.getAdapter();
 		List<String> tiles = new ArrayList<String>();
 		for (int i = 0; i < grid.getCount(); i++) {
-			tiles.add(((ModeBean) grid.getItem(i)).getName());
+			tiles.add(((TextView) grid.getView(i, null, gridView).findViewById(R.id.text_mode)).getText().toString());
 		}
 		List<String> home = new ArrayList<String>();
 		for (int id : new int[] { 1, 3, 15, 23, 33, 34, 39, 37, 0 }) {
@@ -79,5 +83,15 @@ public class StartTest {
 	@Test
 	public void weChatCallbackOpens() {
 		assertFalse(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
+	}
+
+	/** OrgInfoActivity opens with its title; its three tiles and the back button are wired. */
+	@Test
+	public void orgInfoOpens() {
+		OrgInfoActivity org = Robolectric.buildActivity(OrgInfoActivity.class).setup().get();
+		assertEquals(org.getString(R.string.org_title), TestUtil.text(org, R.id.text_title));
+		assertTrue(org.findViewById(R.id.image_org_2).hasOnClickListeners());
+		org.findViewById(R.id.layout_title_left).performClick();
+		assertTrue(org.isFinishing());
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.gov.telnebex.R;
 import cn.gov.telnebex.bean.ModeBean;
@@ -13,7 +14,7 @@ import cn.gov.telnebex.bean.ModeBean;
 import java.util.ArrayList;
 
 /**
- * Shows one image per ModeBean, taken from the resource id that getImage returns.
+ * Shows one image per ModeBean, taken from the resource id that getImage returns, with the mode's name.
  */
 public class MainModeAdapter extends BaseAdapter {
 	private Context context;
@@ -50,11 +51,13 @@ public class MainModeAdapter extends BaseAdapter {
 						R.layout.item_main_mode, null);
 				ModeView mv = new ModeView();
 				mv.image = (ImageView) convertView.findViewById(R.id.image_mode);
+				mv.name = (TextView) convertView.findViewById(R.id.text_mode);
 				convertView.setTag(mv);
 			}
 			ModeView mv = (ModeView) convertView.getTag();
 			ModeBean mode = modeList.get(position); // 获取mode数据
 			mv.image.setImageResource(mode.getImage());
+			mv.name.setText(mode.getName());
 			return convertView;
 		}
 		return null;
@@ -62,6 +65,7 @@ public class MainModeAdapter extends BaseAdapter {
 
 	class ModeView {
 		private ImageView image;
+		private TextView name;
 	}
 
 }
