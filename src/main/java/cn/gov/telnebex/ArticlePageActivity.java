@@ -159,7 +159,7 @@ public class ArticlePageActivity extends FragmentActivity implements
 				ParserXmlUtil.parserXML(handler, response);
 				ArrayList<MainTopNewsBean> newslist = handler.getResult();
 				if (newslist != null && newslist.size() > 0) {
-					if (index == 0) {
+					if (index == 0 || news == null) {
 						news = newslist;
 						contentFragment.setNewsList(news, true);
 					} else {
@@ -215,7 +215,7 @@ public class ArticlePageActivity extends FragmentActivity implements
 				ParserXmlUtil.parserXML(handler, response);
 				ArrayList<MainTopNewsBean> newslist = handler.getResult();
 				if (newslist != null && newslist.size() > 0) {
-					if (index == 0) {
+					if (index == 0 || news == null) {
 						news = newslist;
 						contentFragment.setNewsList(news, true);
 					} else {

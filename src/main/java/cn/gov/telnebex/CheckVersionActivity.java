@@ -72,9 +72,7 @@ public class CheckVersionActivity extends Activity implements View.OnClickListen
 					String serviceVersion = verInfo.getAppVer();
 					String appVersion = ProjectUtil
 							.getVersionName(CheckVersionActivity.this);
-					float sv = Float.parseFloat(serviceVersion);
-					float cv = Float.parseFloat(appVersion);
-					if (cv >= sv) {
+					if (ProjectUtil.compareVersion(appVersion, serviceVersion) >= 0) {
 						version.setText(strVer + "\r\n您的软件已是最新版本。");
 						return;
 					}
@@ -98,7 +96,7 @@ public class CheckVersionActivity extends Activity implements View.OnClickListen
 				final String msg = ver + time + info + "快来更新吧！";
 				final String url;
 				if (TextUtils.isEmpty(verInfo.getDownloadURL())) {
-					url = "http://www.portal.example/images/app1.0.5.apk";
+					url = "https://www.portal.example/images/app1.0.5.apk";
 				} else {
 					url = verInfo.getDownloadURL();
 				}
@@ -123,7 +121,7 @@ public class CheckVersionActivity extends Activity implements View.OnClickListen
 
 			@Override
 			public void getVersionFail() {
-				version.setText(strVer + "\r\n您的软件已是最新版本。");
+				version.setText(strVer + "\r\n呃，网络出现故障了，休息一下吧!");
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}

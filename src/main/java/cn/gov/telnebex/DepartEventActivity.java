@@ -103,7 +103,11 @@ public class DepartEventActivity extends Activity implements View.OnClickListene
                             if (page == 0) {
                                 beanList.clear();
                             }
-                            beanList.addAll(objectList);
+                            // A page that has already arrived (load more sent again before its
+                            // answer came) is not added twice.
+                            if (page == 0 || page > index) {
+                                beanList.addAll(objectList);
+                            }
                             adapter.notifyDataSetChanged();
                             // index moves only on a non-empty result. After an empty or failed
                             // load-more, the next one asks for the same page again.

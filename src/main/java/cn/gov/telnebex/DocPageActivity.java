@@ -59,7 +59,7 @@ public class DocPageActivity extends FragmentActivity implements View.OnClickLis
     private int  index=0;
     private int  indexCount=20;
     /**
-     * Rows loaded so far for the current menu. Stays null until a load with index 0 succeeds.
+     * Rows loaded so far for the current menu. Stays null until a load succeeds.
      */
     private ArrayList<MainTopNewsBean> docList;
 
@@ -151,9 +151,9 @@ public class DocPageActivity extends FragmentActivity implements View.OnClickLis
                         // and docList stays as it was. This includes an empty later page.
                         if(list!=null&&list.size()>0)
                         {
-                            // Appending needs docList set by an earlier index-0 success. The false
-                            // flag passes only the new page's rows.
-                            if(index==0)
+                            // The first page that arrives sets docList; later ones are appended. The
+                            // false flag passes only the new page's rows.
+                            if(index==0||docList==null)
                             {
                                 docList=list;
                                 contentFragment.setNewsList(list, true);

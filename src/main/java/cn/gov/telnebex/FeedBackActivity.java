@@ -1,6 +1,7 @@
 package cn.gov.telnebex;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Collects feedback text and hands it to an email app as the message body.
@@ -60,12 +62,17 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
                 String content=edit.getText().toString().trim();
                 // 启动发送
                 Intent data = new Intent(Intent.ACTION_SENDTO);
-                // ACTION_SENDTO with a mailto: URI offers only email apps. startActivity throws
-                // ActivityNotFoundException when none is installed.
+                // ACTION_SENDTO with a mailto: URI offers only email apps. When none is installed,
+                // a toast says so and the screen stays with the typed text.
                 data.setData(Uri.parse("mailto:feedback@mail.example"));
                 data.putExtra(Intent.EXTRA_SUBJECT, "意见反馈");
                 data.putExtra(Intent.EXTRA_TEXT, content);
-                startActivity(data);
+                try {
+                    startActivity(data);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "没有可以发送邮件的应用!", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // Finishes right after launching the mail app, so the typed text is not kept here.
                 finish();
                 break;

@@ -81,7 +81,7 @@ public class GuideActivity extends Activity {
 			focusImage[i] = new ImageView(this);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			if (i < drawable.length) {
+			if (i < drawable.length - 1) {
 				params.rightMargin = DisplayUtil.dip2px(this, 10);
 			}
 			// The first dot starts focused, matching setCurrentItem(0).

@@ -106,6 +106,17 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		// Registered once in onResume and kept while other screens change the order; released here.
+		if (modeChangeReceiver != null)
+		{
+			unregisterReceiver(modeChangeReceiver);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean result = true;
@@ -270,9 +281,9 @@ public class MainActivity extends FragmentActivity implements
 			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// 设置间距
-			if (i < 3)
+			if (i < newsList.size() - 1)
 			{
-				// Only dots 0 to 2 get the 3 dp right margin.
+				// Every dot but the last gets the 3 dp right margin.
 				params.rightMargin = DisplayUtil.dip2px(this, 3);
 			}
 			// Dot 0 starts highlighted to match setCurrentItem(0) below.

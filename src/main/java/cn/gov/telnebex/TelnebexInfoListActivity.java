@@ -81,6 +81,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, XListView.IXListViewListe
 		
 		if(TextUtils.isEmpty(changeID)){
 			finish();
+			return;
 		}
 		clean();
 	}

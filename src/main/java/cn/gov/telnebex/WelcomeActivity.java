@@ -77,9 +77,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 				String currVer = ProjectUtil.getVersionName(WelcomeActivity.this);
 				String serVer = verInfo.getAppVer();
 				try {
-					float cur = Float.parseFloat(currVer);
-					float ser = Float.parseFloat(serVer);
-					if (cur >= ser) {
+					if (ProjectUtil.compareVersion(currVer, serVer) >= 0) {
 						setTimer();
 						return;
 					}
@@ -90,9 +88,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 				try {
 					String serviceVersion = verInfo.getAppVer();
 					String appVersion = ProjectUtil.getVersionName(WelcomeActivity.this);
-					float sv = Float.parseFloat(serviceVersion);
-					float cv = Float.parseFloat(appVersion);
-					if (cv >= sv) {
+					if (ProjectUtil.compareVersion(appVersion, serviceVersion) >= 0) {
 						setTimer();
 						return;
 					}
@@ -106,7 +102,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 				String time = "";
 				String info = TextUtils.isEmpty(verInfo.getAppVerInfo()) ? "" : "版本更新信息：" + verInfo.getAppVerInfo() + "\r\n";
 				String msg = new StringBuilder(ver).append(time).append(info).append("快来更新吧！").toString();
-				final String url = TextUtils.isEmpty(verInfo.getDownloadURL())?"http://www.gov-portal.example/images/zghk1.0.5.apk":verInfo.getDownloadURL(); 
+				final String url = TextUtils.isEmpty(verInfo.getDownloadURL())?"https://www.gov-portal.example/images/zghk1.0.5.apk":verInfo.getDownloadURL(); 
 				switch (flag) {
 				case 1:
 					update(flag, msg, url);
@@ -118,6 +114,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 					setTimer();
 					break;
 				default:
+					setTimer();
 					break;
 				}
 			}
@@ -159,7 +156,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 	private int delay = 3;
 
 	private void setTimer() {
-		timer = null;
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		delay = 1;
 		// 设置一个每3秒执行一次的任务。
@@ -187,6 +185,13 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
+	}
 
 	private void setMode(DbUtils db) throws Exception {
 		String[] modeNames = ConstanData.modeNames;

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,7 +86,7 @@ public class WlwzWzxxMailActivity extends Activity implements View.OnClickListen
 		if(TextUtils.isEmpty(orgName))
 			orgName = "";
 		else
-			orgName = "&orgName=" + orgName;
+			orgName = "&orgName=" + Uri.encode(orgName);
 		StringBuilder url = new StringBuilder(WebServiceUtil.webHost + "/szxxweb");
 		url.append("/wlwz/letter.jsp?areaId=").append(areaId);
 		url.append("&areaName=null");

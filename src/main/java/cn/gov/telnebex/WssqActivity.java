@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -170,7 +169,6 @@ public class WssqActivity extends Activity implements View.OnClickListener,Runna
 
 	@Override
 	public void run() {
-		Looper.prepare();
 		// Sends title, name, phone, type, content, mail and address. The displayed time field is
 		// not part of the request.
 		String result=WebServiceUtil.post2WebService(
@@ -189,10 +187,8 @@ public class WssqActivity extends Activity implements View.OnClickListener,Runna
 				msg.what=-1;
 			}
 		}
-		// handleMessage runs on the main thread, where the handler was made. Looper.loop blocks
-		// this thread afterwards.
+		// handleMessage runs on the main thread, where the handler was made; this thread then ends.
 		handler.sendMessage(msg);
-		Looper.loop();
 	}
 
 	private void showErr() {
@@ -264,8 +260,8 @@ public class WssqActivity extends Activity implements View.OnClickListener,Runna
 		builder.setView(view);
 		
 		// This local dialog shadows the progress dialog field, so dismiss closes only the chooser.
-		final AlertDialog dialog=builder.create();
 		builder.setTitle("类型");
+		final AlertDialog dialog=builder.create();
 		
 		ListView list=(ListView) view.findViewById(R.id.list_dialog_sel);
 		// A list position maps straight to its label, so the order of getLxStringList is the order

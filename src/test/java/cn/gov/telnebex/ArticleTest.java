@@ -174,6 +174,14 @@ public class ArticleTest {
 		items(channel, R.id.list_article, 20);
 		tap(channel, R.id.list_article, 2);
 		article(channel, titleAt(rows, 1));
+
+		// The first page failed (the server was down); load more then lists the next page.
+		TestUtil.stopServer();
+		ArticlePageActivity failed = mode(2, ArticlePageActivity.class);
+		answered();
+		TestUtil.startServer();
+		loadMore(failed, R.id.list_article);
+		items(failed, R.id.list_article, 1);
 	}
 
 	/** Job 12: the documents' menu lists the server's classes; a pick lists its documents; a tap opens one. */
@@ -290,6 +298,10 @@ public class ArticleTest {
 			assertEquals(leader.getPos(), ((TextView) row.findViewById(R.id.text_leader_pos)).getText().toString());
 			ImageView photo = (ImageView) row.findViewById(R.id.image_leader_photo);
 			TestUtil.waitFor(() -> photo.getDrawable().getIntrinsicHeight() == 40);
+			// The row reused for a leader without a photo shows the default one.
+			((LeaderInfoBean) rows.getItem(0)).setPhoto("");
+			ImageView reused = (ImageView) rows.getView(0, row, null).findViewById(R.id.image_leader_photo);
+			assertEquals(R.drawable.default_person, shadowOf(reused.getDrawable()).getCreatedFromResId());
 			tap(list, R.id.list_leader, 1);
 			article(list, leader.getName());
 		}

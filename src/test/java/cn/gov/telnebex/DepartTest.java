@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.gov.telnebex.bean.WlwzOrgBean;
 import cn.gov.telnebex.bean.WlwzWmwzBean;
 import cn.gov.telnebex.parser.DepartServiceHandler;
 import cn.gov.telnebex.parser.ParserXmlUtil;
@@ -140,6 +142,9 @@ public class DepartTest {
 		List<String> titles = rows(list, R.id.text_wmwz_title);
 		assertEquals(21, titles.size());
 		assertEquals("建议增设公共厕所", titles.get(20));
+		// A letter whose time is a date alone shows that date.
+		((WlwzWmwzBean) list.getAdapter().getItem(list.getHeaderViewsCount())).subTime = "2014-12-02";
+		assertEquals("2014-12-02", rows(list, R.id.text_wmwz_tiem).get(0));
 
 		list.performItemClick(null, 1, 0);
 		WlwzDetailActivity detail = start(WlwzDetailActivity.class, next(letters));
@@ -184,8 +189,8 @@ public class DepartTest {
 		assertEquals(View.GONE, sorts.getAdapter().getView(1, null, sorts).findViewById(R.id.text_wzxx_type).getVisibility());
 
 		String page = System.getProperty("telnebex.server") + "/szxxweb/wlwz/letter.jsp?";
-		String[] expected = { "areaId=1&areaName=null&sortId=1&sortName=null&orgId=31&orgName=市公安局",
-				"areaId=3&areaName=null&sortId=2&sortName=null&orgId=2&orgName=美兰区政府办" };
+		String[] expected = { "areaId=1&areaName=null&sortId=1&sortName=null&orgId=31&orgName=" + Uri.encode("市公安局"),
+				"areaId=3&areaName=null&sortId=2&sortName=null&orgId=2&orgName=" + Uri.encode("美兰区政府办") };
 		int[][] taps = { { 0, 0 }, { 2, 2 } };
 		for (int i = 0; i < taps.length; i++) {
 			int sort = taps[i][0];
@@ -198,6 +203,13 @@ public class DepartTest {
 			WlwzWzxxMailActivity mail = start(WlwzWzxxMailActivity.class, next(wzxx));
 			assertEquals(page + expected[i], shadowOf((WebView) mail.findViewById(R.id.web_wzxx)).getLastLoadedUrl());
 		}
+
+		// A row reused for a sort whose departments are still loading shows none of the last sort's.
+		View open = sorts.getAdapter().getView(0, null, sorts);
+		View loading = sorts.getAdapter().getView(1, null, sorts);
+		loading.findViewById(R.id.layout_wzxx_sort).performClick();
+		assertEquals(0, ((ViewGroup) sorts.getAdapter().getView(1, open, sorts).findViewById(R.id.layout_wzxx)).getChildCount());
+		TestUtil.waitFor(() -> departments(sorts, 1).getChildCount() > 0);
 	}
 
 	/** The server's answer at url, unescaped as the screens do. */
@@ -226,9 +238,11 @@ public class DepartTest {
 		assertEquals("2014-12-01 20:10:00", letter.subTime);
 		// A unit's count is the mixed-case ProjectCount.
 		assertEquals("2", parse(new DepartServiceHandler(), document(WebServiceUtil.getDWLB("hks", "0", "20"))).getResult().get(0).ProjectCount);
-		// A department's areaName is read in characters() only: first in a record, it ends the parse.
+		// A department's areaName is kept, first in a record too.
 		String orgs = document(WebServiceUtil.getOrgList("1", "1", "1", "1"));
 		assertEquals("市公安局", parse(new WlwzOrgHandler(), orgs).getResult().get(0).orgName_1);
-		assertEquals(0, parse(new WlwzOrgHandler(), orgs.replace("<N>", "<N><areaName>海口</areaName>")).getResult().size());
+		WlwzOrgBean org = parse(new WlwzOrgHandler(), orgs.replace("<N>", "<N><areaName>海口</areaName>")).getResult().get(0);
+		assertEquals("海口", org.areaName);
+		assertEquals("市公安局", org.orgName_1);
 	}
 }

@@ -149,7 +149,22 @@ public class HomeTest {
 		assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
 
 		HKReadServer server = TestUtil.startServer();
+		String serverVersion = server.version;
 		try {
+			// A newer version at an unknown update level, and the same version in three parts: Welcome
+			// goes on to the home screen.
+			String[][] cases = { { "0", "0.9", serverVersion }, { "1", "1.0.1", "1.0.1" } };
+			for (String[] c : cases) {
+				server.updateLevel = c[0];
+				installedVersion(c[1]);
+				server.version = c[2];
+				WelcomeActivity start = start(WelcomeActivity.class, null);
+				TestUtil.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+				assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
+			}
+			server.version = serverVersion;
+			installedVersion("0.9");
+
 			server.updateLevel = "2";
 			CheckVersionActivity check = start(CheckVersionActivity.class, null);
 			AlertDialog offer = updateDialog();
@@ -163,6 +178,7 @@ public class HomeTest {
 			TestUtil.waitFor(() -> text(none, R.id.text_version).endsWith("您的软件已是最新版本。"));
 		} finally {
 			server.updateLevel = "1";
+			server.version = serverVersion;
 		}
 	}
 
@@ -250,6 +266,12 @@ public class HomeTest {
 		assertEquals(ConstanData.modeNames[1], list.getInputAdapter().getItem(2));
 		sort.pause().stop().destroy();
 		assertHome(main, 3, 15, 1, 23, 33, 34, 39, 37, 0);
+
+		// A home screen that is destroyed no longer listens for order changes.
+		Intent changed = new Intent(MainActivity.ACTION_MODE_ORDER);
+		int listening = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(changed).size();
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		assertEquals(listening, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(changed).size());
 	}
 
 	/** The row of the order list showing this mode. */
@@ -291,6 +313,19 @@ public class HomeTest {
 				assertHome(main, 1, 3, 15, 23, 33, 34, 39, 37, 0);
 			}
 		}
+
+		// With no mode on the home grid, a ticked mode takes the first place.
+		DbUtils db = DbUtils.create(main);
+		List<ModeBean> modes = db.findAll(Selector.from(ModeBean.class));
+		for (ModeBean mode : modes) {
+			mode.setOrder(false);
+			mode.setOrderId(100);
+		}
+		db.saveOrUpdateAll(modes);
+		ActivityController<OrderListActivity> empty = Robolectric.buildActivity(OrderListActivity.class, intent).setup();
+		orderRow((ListView) empty.get().findViewById(R.id.list_order), 17).findViewById(R.id.image_order_item).performClick();
+		empty.pause();
+		assertHome(main, 17);
 	}
 
 	/** The titles the search list shows. */
@@ -372,6 +407,14 @@ public class HomeTest {
 		assertEquals("意见反馈", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("希望增加公交查询", mail.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(feedback.isFinishing());
+		// With no mail app the screen says so and stays, with the text.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		feedback = start(FeedBackActivity.class, null);
+		type(feedback, R.id.edit_feedback, "希望增加公交查询");
+		feedback.findViewById(R.id.layout_title_right).performClick();
+		assertEquals("没有可以发送邮件的应用!", ShadowToast.getTextOfLatestToast());
+		assertFalse(feedback.isFinishing());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		settings.findViewById(R.id.layout_setting_help).performClick();
 		GuideActivity guide = start(GuideActivity.class, next(settings));

@@ -151,6 +151,18 @@ public class HotlineTest {
 		assertEquals(Arrays.asList("夜间施工噪音扰民"), rows(cases, R.id.text_cx_mul_title));
 		assertEquals(Arrays.asList("处理单位：建设局"), rows(cases, R.id.text_cx_mul_com));
 
+		// Every case of 2014: a page of twenty, and load more adds the next page.
+		Intent all = new Intent(conditions).putExtra("exr_cx_mul_bt", "2014-01-01").putExtra("exr_cx_mul_et", "2014-12-31")
+				.putExtra("exr_cx_mul_lx", "全部").putExtra("exr_cx_mul_bm", "全部").putExtra("exr_cx_mul_qk", "全部")
+				.putExtra("exr_cx_mul_key", "");
+		CxMulResultActivity every = start(CxMulResultActivity.class, all);
+		answered();
+		ListView allCases = every.findViewById(R.id.list_cx_mul);
+		assertEquals(20, rows(allCases, R.id.text_cx_mul_title).size());
+		every.findViewById(R.id.xlistview_footer_content).performClick();
+		answered();
+		assertEquals(22, rows(allCases, R.id.text_cx_mul_title).size());
+
 		cases.performItemClick(null, 1, 0);
 		CxDetailActivity detail = start(CxDetailActivity.class, next(mul));
 		answered();

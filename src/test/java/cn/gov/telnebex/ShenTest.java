@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.gov.telnebex.parser.ParserXmlUtil;
+import cn.gov.telnebex.parser.ShenDetailHandler;
 import cn.gov.telnebex.util.IDCardVerifyUtil;
 
 /**
@@ -138,6 +140,11 @@ public class ShenTest {
 		ShenDetailActivity unknown = lookUp(new Intent(), true, "海口某科技有限公司", "000000000000");
 		TestUtil.waitFor(unknown::isFinishing);
 		assertEquals("没有查到相关数据!", ShadowToast.getTextOfLatestToast());
+
+		// An answer whose first field is UNITID is read whole.
+		ShenDetailHandler handler = new ShenDetailHandler();
+		ParserXmlUtil.parserXML(handler, "<string><DataList><UNITID>7</UNITID><TITLE>申请公开</TITLE></DataList></string>");
+		assertEquals("申请公开", handler.getResult().TITLE);
 	}
 
 	/** Submits and expects the refusal, then types the value into the field. */

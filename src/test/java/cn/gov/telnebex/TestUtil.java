@@ -27,13 +27,21 @@ import hkread.HKReadServer;
 public class TestUtil {
 
 	private static HKReadServer server;
+	private static int port;
 
 	public static HKReadServer startServer() throws Exception {
 		if (server == null) {
-			server = HKReadServer.start(0);
-			System.setProperty("telnebex.server", "http://127.0.0.1:" + server.getPort());
+			server = HKReadServer.start(port);
+			port = server.getPort();
+			System.setProperty("telnebex.server", "http://127.0.0.1:" + port);
 		}
 		return server;
+	}
+
+	/** Stops the server, so that requests fail until startServer brings it back on the same port. */
+	public static void stopServer() {
+		server.stop();
+		server = null;
 	}
 
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {

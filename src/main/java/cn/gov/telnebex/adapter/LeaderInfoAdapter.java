@@ -80,6 +80,9 @@ public class LeaderInfoAdapter extends BaseAdapter {
 			bigPicDisplayConfig.setLoadFailedDrawable(context.getResources().getDrawable(R.drawable.default_person));
 			bigPicDisplayConfig.setLoadingDrawable(context.getResources().getDrawable(R.drawable.default_person));
 			bit.display(holder.photo, bean.getPhoto(), bigPicDisplayConfig);
+		} else {
+			// A recycled row must not keep the previous leader's photo.
+			holder.photo.setImageResource(R.drawable.default_person);
 		}
 		
 		holder.name.setText(bean.getName());

@@ -95,13 +95,16 @@ public class OrderListAdapter extends BaseAdapter {
 								.from(ModeBean.class)
 								.where("orderId", "<", 100)
 								.orderBy("orderId", false));
-						// On select, the bean is not yet saved and so is absent from the list. An
-						// empty result makes get(-1) throw into the catch.
+						// On select, the bean is not yet saved and so is absent from the list. With
+						// an empty list the bean takes slot 0.
 						int size = list.size()-1;
 						if (bean.isOrder()) { // 选中	
 							// The new bean takes the last slot and that row moves up one. For
 							// example, with ids 0..3 the last row gets 4 and the bean gets 3.
-							list.get(size).setOrderId(size+1);
+							if (size < 0)
+								size = 0;
+							else
+								list.get(size).setOrderId(size+1);
 							bean.setOrderId(size);
 						} else {
 							int index = bean.getOrderId();

@@ -53,8 +53,8 @@ public class WlwzWmwzAdapter extends BaseAdapter {
 			vh.text_title.setText(bean.biaoti);
 			String time = bean.subTime;
 			// Keeps only the text before the first space, so "ab cd" shows "ab". A subTime without
-			// a space makes indexOf return -1, and substring throws.
-			vh.text_tiem.setText(time.substring(0,time.indexOf(" ")));
+			// a space is shown whole.
+			vh.text_tiem.setText(time.indexOf(" ") < 0 ? time : time.substring(0,time.indexOf(" ")));
 			vh.text_type.setText(bean.XJLX);
 			vh.text_state.setText(bean.status);
 			vh.text_com.setText("受理部门："+bean.orgName);

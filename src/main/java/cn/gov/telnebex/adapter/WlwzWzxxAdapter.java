@@ -117,10 +117,10 @@ public class WlwzWzxxAdapter extends BaseAdapter{
 			holdView.layout_wzxx.setVisibility(View.VISIBLE);
 			
 			final ArrayList<WlwzOrgBean> orgList = bean.orgList;
+			// Children are rebuilt on each bind so a recycled row does not keep another
+			// category's org rows, also while this category's are still loading.
+			holdView.layout_wzxx.removeAllViews();
 			if(orgList != null && orgList.size() > 0){
-				// Children are rebuilt on each bind so a recycled row does not keep another
-				// category's org rows.
-				holdView.layout_wzxx.removeAllViews();
 				for(int i=0;i<orgList.size();i++){
 					final WlwzOrgBean org = (WlwzOrgBean) orgList.get(i);
 					View childView = LayoutInflater.from(context).inflate(R.layout.item_c_wlwz_wzxx, null);

@@ -116,6 +116,9 @@ public class ArticleListFragment extends Fragment{
 		// the activity's current list.
 		ArrayList<MainTopNewsBean> newsList=((ArticlePageActivity) getActivity()).getNews();
 		news=new ArrayList<MainTopNewsBean>();
+		// Hidden unless the third or fourth row below has an image.
+		image3.setVisibility(View.GONE);
+		image4.setVisibility(View.GONE);
 		if (newsList != null && newsList.size() > 0) {
 			// Page 2 starts at item 12. The loop stops early when the list runs out, which leaves
 			// fewer than six rows.
@@ -144,7 +147,7 @@ public class ArticleListFragment extends Fragment{
 					} else {
 						image3.setVisibility(View.GONE);
 					}
-				} else if (id == i) {
+				} else if (i == 3) {
 					if (!TextUtils.isEmpty(bean.getImage())) {
 						image4.setVisibility(View.VISIBLE);
 						bitmapUtil.display(image4, bean.getImage());
@@ -156,8 +159,6 @@ public class ArticleListFragment extends Fragment{
 			}
 
 		}
-		image3.setVisibility(View.GONE);
-		image4.setVisibility(View.GONE);
 		line5.setVisibility(View.GONE);
 		// Rows and divider lines from news.size() up to index 5 are hidden, so an empty page hides
 		// all six.

@@ -128,6 +128,10 @@ public class DocMenuItenFragment extends Fragment {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				// The screen was left before the answer came.
+				if (getActivity() == null) {
+					return;
+				}
 				String xml = responseInfo.result;
 				// Undo one level of entity escaping so the body parses as XML. &amp; is replaced
 				// last, so "&amp;lt;" ends up as the literal text "&lt;" rather than "<".
@@ -151,7 +155,9 @@ public class DocMenuItenFragment extends Fragment {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				System.out.println("requestGWZTCTypeList :" + msg);
-				getMenuErr();
+				if (getActivity() != null) {
+					getMenuErr();
+				}
 			}
 		});
 	}

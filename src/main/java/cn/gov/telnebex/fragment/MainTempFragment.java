@@ -124,8 +124,8 @@ public class MainTempFragment extends Fragment implements View.OnClickListener {
 						ModeBean bean = modeList.get(position);
 						((MainActivity) getActivity()).onGridLongClick(bean
 								.getId());
-						// Returning false reports the long press as not consumed.
-						return false;
+						// Returning true consumes the long press, so no item click follows it.
+						return true;
 					}
 				});
 	}

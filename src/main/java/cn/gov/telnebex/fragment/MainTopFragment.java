@@ -243,7 +243,7 @@ public class MainTopFragment extends Fragment implements View.OnClickListener {
 					int position, long arg3) {
 				ModeBean bean = modeList.get(position);
 				((MainActivity) getActivity()).onGridLongClick(bean.getId());
-				return false;
+				return true;
 			}
 		});
 	}

@@ -157,6 +157,11 @@ public class ShenDetailHandler extends DefaultHandler2{
 		if (localName.equals("DataList")) {
 			bean = new ShenDetailBean();
 		}
+		// UNITID is not kept in the bean, but characters() appends its text, so it gets the buffer
+		// made or emptied like any field.
+		else if (localName.equals("UNITID")) {
+			startCDATA();
+		}
 		//SYSTYPE
 		else if (localName.equals("SYSTYPE")) {
 			// Called directly rather than by the parser, to empty the buffer before each field.

@@ -83,6 +83,8 @@ public class WlwzOrgHandler extends DefaultHandler2 {
 			this.startCDATA();
 		} else if (localName.equals("areaId_1")) {
 			this.startCDATA();
+		} else if (localName.equals("areaName")) {
+			this.startCDATA();
 		} else if (localName.equals("sortId")) {
 			this.startCDATA();
 		} else if (localName.equals("sortId_1")) {
@@ -115,6 +117,9 @@ public class WlwzOrgHandler extends DefaultHandler2 {
 		} else if (localName.equals("areaId_1")) {
 			this.endCDATA();
 			this.bean.areaId_1 = this.getCDataString();
+		} else if (localName.equals("areaName")) {
+			this.endCDATA();
+			this.bean.areaName = this.getCDataString();
 		} else if (localName.equals("sortId")) {
 			this.endCDATA();
 			this.bean.sortId = this.getCDataString();

@@ -80,6 +80,8 @@ public class ProjectUtil {
                             AppVersionInfo version = versionHandler.getResult();
                             if (version != null) {
                                 listener.getVersion(version);
+                            } else {
+                                listener.getVersionFail();
                             }
                         }
 
@@ -106,6 +108,22 @@ public class ProjectUtil {
             e.printStackTrace();
         }
         return version;
+    }
+
+    /**
+     * Compares two version names part by part as numbers, so 1.10 is newer than 1.9 and 1.0.1
+     * equals 1.0.1; a missing part counts as 0. Throws NumberFormatException for a part that is
+     * not a number.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < x.length || i < y.length; i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private static int[] getOrderModesFromIndex(int index) {
@@ -141,7 +159,7 @@ public class ProjectUtil {
         try {
             List<ModeBean> list = db.findAll(Selector.from(ModeBean.class)
                     .orderBy("id", false));
-            if (null != list && list.size() >= 33) {
+            if (null != list && list.size() >= ConstanData.modeNames.length) {
                 for (int i = 0; i < orderModes.length; i++) {
                     result.add(list.get(orderModes[i]));
                 }

@@ -119,20 +119,23 @@ public class UpdateManager {
                 FileOutputStream fos = new FileOutputStream(ApkFile1);
                 count = 0;
                 byte buf[] = new byte[1024];
-                do {
-                    int numread = is.read(buf);
-                    count += numread;
-                    mHandler.sendEmptyMessage(DOWN_UPDATE);
-                    if (numread <= 0) {
-                        mHandler.sendEmptyMessage(DOWN_OVER);
+                try {
+                    do {
+                        int numread = is.read(buf);
+                        count += numread;
+                        mHandler.sendEmptyMessage(DOWN_UPDATE);
+                        if (numread <= 0) {
+                            mHandler.sendEmptyMessage(DOWN_OVER);
 
-                        break;
-                    }
+                            break;
+                        }
 
-                    fos.write(buf, 0, numread);
-                } while (!isStop);
-                fos.close();
-                is.close();
+                        fos.write(buf, 0, numread);
+                    } while (!isStop);
+                } finally {
+                    fos.close();
+                    is.close();
+                }
             } catch (MalformedURLException e) {
                 Message msg = mHandler.obtainMessage(DOWN_FAIR);
                 msg.obj = "下载地址出错";

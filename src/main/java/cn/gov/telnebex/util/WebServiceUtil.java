@@ -186,7 +186,7 @@ public class WebServiceUtil {
 			URL url = new URL(postUrl);
 			conn = (HttpURLConnection)url.openConnection();
 			conn.setRequestProperty("Content-Type","text/xml;charset=utf-8");
-			conn.setRequestProperty("Content-Length",String.valueOf(postXml.getBytes().length));
+			conn.setRequestProperty("Content-Length",String.valueOf(postXml.getBytes("UTF-8").length));
 			conn.setRequestProperty("SOAPAction", postAction+option);
 			conn.setRequestMethod("POST");
 			
@@ -200,13 +200,13 @@ public class WebServiceUtil {
 			conn.connect();
 			
 			OutputStream out = conn.getOutputStream();
-			out.write(postXml.getBytes());
+			out.write(postXml.getBytes("UTF-8"));
 			out.flush();
 			out.close();
 			LogUtil.Print(option+"状态： "+conn.getResponseCode());
 			if(conn.getResponseCode()==200){
 				InputStream ins = conn.getInputStream();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(ins),5*1024);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(ins,"UTF-8"),5*1024);
 				while(true){
 					String inputline = reader.readLine();
 					if(inputline == null)
@@ -343,7 +343,7 @@ public class WebServiceUtil {
 	public static final String getLeaderEmailSubmitUrl(String id,String name,String tel,
 			String comments,String title,String type,String pub,String mail,String add,String card,String zip){
 		String url=serviceUrl+"/BL_SZXX?id="+id+"&userName="+name+"&userTel="+tel+"&comments="
-		+comments+"&title="+title+"&xjlx="+type+"&isPublic="+pub+"&userEmail="+mail+"&idCard="+card;
+		+comments+"&title="+title+"&xjlx="+type+"&isPublic="+pub+"&userEmail="+mail+"&userAdd="+add+"&idCard="+card+"&userZip="+zip;
 		LogUtil.Print(url);
 		return url;
 	}
