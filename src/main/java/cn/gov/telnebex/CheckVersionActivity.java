@@ -80,40 +80,39 @@ public class CheckVersionActivity extends Activity implements View.OnClickListen
 					e.printStackTrace();
 				}
 
-				int flag = verInfo.getUpdateLevelIDInt();
+				int updateLevel = verInfo.getUpdateLevelIDInt();
 				String ver = "";
 				if (TextUtils.isEmpty(verInfo.getAppVer())) {
 				} else {
 					ver = getString(R.string.app_name) + " 更新到"
 							+ verInfo.getAppVer() + "了\r\n";
 				}
-				String time = "";
 				String info = "";
 				if (TextUtils.isEmpty(verInfo.getAppVerInfo())) {
 				} else {
 					info = "版本更新信息：" + verInfo.getAppVerInfo() + "\r\n";
 				}
-				final String msg = ver + time + info + "快来更新吧！";
+				final String msg = ver + info + "快来更新吧！";
 				final String url;
 				if (TextUtils.isEmpty(verInfo.getDownloadURL())) {
 					url = "https://www.portal.example/images/app1.0.5.apk";
 				} else {
 					url = verInfo.getDownloadURL();
 				}
-				switch (flag) {
+				switch (updateLevel) {
 				case 0:
 					break;
-				case 1:
+				case AppVersionInfo.VER_CAN_UPDATE:
 					version.setText(strVer
 							+ "\r\n您的软件有可用更新。");
-					update(flag, msg, url);
+					update(updateLevel, msg, url);
 					break;
-				case 2:
+				case AppVersionInfo.VER_MUST_UPDATE:
 					version.setText(strVer
 							+ "\r\n您的软件有可用更新。");
-					update(flag, msg, url);
+					update(updateLevel, msg, url);
 					break;
-				case 3:
+				case AppVersionInfo.VER_CANNOT_UPDATE:
 					version.setText(strVer + "\r\n您的软件已是最新版本。");
 					break;
 				}
@@ -129,13 +128,13 @@ public class CheckVersionActivity extends Activity implements View.OnClickListen
 		});
 	}
 
-	private void update(final int flag, String msg, final String url) {
-		AlertDialog.Builder dialog = new AlertDialog.Builder(
+	private void update(final int updateLevel, String msg, final String url) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				CheckVersionActivity.this);
-		dialog.setTitle("版本更新提示");
-		dialog.setMessage(msg);
-		dialog.setCancelable(false);
-		dialog.setPositiveButton("更新版本", new DialogInterface.OnClickListener() {
+		builder.setTitle("版本更新提示");
+		builder.setMessage(msg);
+		builder.setCancelable(false);
+		builder.setPositiveButton("更新版本", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -144,19 +143,19 @@ public class CheckVersionActivity extends Activity implements View.OnClickListen
 				updateManager.showDownloadDialog(" 更新中");
 			}
 		});
-		dialog.setNegativeButton(flag == 1 ? "稍后再说" : "退出系统",
+		builder.setNegativeButton(updateLevel == AppVersionInfo.VER_CAN_UPDATE ? "稍后再说" : "退出系统",
 				new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (flag == 1) {
+						if (updateLevel == AppVersionInfo.VER_CAN_UPDATE) {
 							dialog.dismiss();
 						} else {
 							finish();
 						}
 					}
 				});
-		dialog.show();
+		builder.show();
 	}
 
 	@Override

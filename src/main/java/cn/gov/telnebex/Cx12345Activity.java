@@ -67,10 +67,10 @@ public class Cx12345Activity extends FragmentActivity implements
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Only page 0 highlights the left tab, and every other index highlights the right
 				// one.
-				if (arg0 == 0) {
+				if (position == 0) {
 					left_tab.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.cx_left_selected));
 					right_tab.setBackgroundDrawable(getResources()

@@ -32,8 +32,8 @@ public class DepartDetailActivity extends Activity implements View.OnClickListen
             text_depart_detail_num;
     private String id = "";
 
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_depart_detail);
 
         // initView reads id from the intent, so it must run before getData. Any exception here is

@@ -48,8 +48,8 @@ public class DepartEventActivity extends Activity implements View.OnClickListene
     private int count = 20;
     public final static String EXR_DEPART_SERVICE_ID = "exr_depart_service_id";
 
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_depart_event);
 
         try {

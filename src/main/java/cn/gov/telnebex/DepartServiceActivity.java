@@ -50,8 +50,8 @@ public class DepartServiceActivity extends FragmentActivity implements View.OnCl
     private String[] menuID = { "hks", "lhq", "mlq", "xyq", "qsq", "kfq" };
     private String[] menuType = { "(海口市)", "(龙华区)", "(美兰区)", "(秀英区)", "(琼山区)", "(开发区)" };
 
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_depart);
 
         try {

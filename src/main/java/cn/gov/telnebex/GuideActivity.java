@@ -121,15 +121,15 @@ public class GuideActivity extends Activity {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				if (changeflag) {
 					// An overscroll drag on the last page goes idle without selecting a new page.
 					// So a second idle here means the user pushed past the end.
-					if (arg0 == ViewPager.SCROLL_STATE_IDLE && currenIndex == focusImage.length - 1) {
+					if (state == ViewPager.SCROLL_STATE_IDLE && currenIndex == focusImage.length - 1) {
 						changeflag = false;
 					}
 				} else {
-					if (arg0 == ViewPager.SCROLL_STATE_IDLE && currenIndex == focusImage.length - 1) {
+					if (state == ViewPager.SCROLL_STATE_IDLE && currenIndex == focusImage.length - 1) {
 
 						finish();
 					}

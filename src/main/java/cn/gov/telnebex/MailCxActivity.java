@@ -74,8 +74,7 @@ public class MailCxActivity extends Activity implements View.OnClickListener{
 		String snum=edit_mail_cx_no.getText().toString().trim();
 		if(TextUtils.isEmpty(snum))
 		{
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(this, "请输入邮件编号！", 0).show();
+			Toast.makeText(this, "请输入邮件编号！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String addr=edit_mail_cx_yx.getText().toString().trim();
@@ -83,7 +82,7 @@ public class MailCxActivity extends Activity implements View.OnClickListener{
 		// there as well.
 		if(!StringUtil.isEmail(addr))
 		{
-			Toast.makeText(this, "请输入正确电子邮箱地址！", 0).show();
+			Toast.makeText(this, "请输入正确电子邮箱地址！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		

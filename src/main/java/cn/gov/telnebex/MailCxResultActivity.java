@@ -105,7 +105,7 @@ public class MailCxResultActivity extends Activity implements View.OnClickListen
 					MailCxResultActivity.this.index++;
 				} else {
 					Toast.makeText(MailCxResultActivity.this, "没有查到相关数据!",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					// An empty first page closes the screen after the toast; an empty later page
 					// keeps what is already listed.
 					if(MailCxResultActivity.this.index==0)

@@ -338,12 +338,12 @@ public class MainActivity extends FragmentActivity implements
 			@Override
 			public void onPageScrollStateChanged(int state)
 			{
-				// State 0 is idle. The first time the pager settles on the last page, the flag is
+				// The first time the pager settles on the last page, the flag is
 				// cleared. The next settle there jumps to page 0. With 4 pages: land on 3, swipe
 				// again, return to 0. Selecting any page sets the flag again.
 				if (changeflag)
 				{
-					if (state == 0)
+					if (state == ViewPager.SCROLL_STATE_IDLE)
 					{
 						if (currenIndex == (focusImage.length - 1))
 							changeflag = false;
@@ -351,7 +351,7 @@ public class MainActivity extends FragmentActivity implements
 				}
 				else
 				{
-					if (state == 0)
+					if (state == ViewPager.SCROLL_STATE_IDLE)
 					{
 						if (currenIndex == (focusImage.length - 1))
 							mPager.setCurrentItem(0);

@@ -96,21 +96,20 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				
-				final int flag = verInfo.getUpdateLevelIDInt();
+				final int updateLevel = verInfo.getUpdateLevelIDInt();
 				String ver = TextUtils.isEmpty(verInfo.getAppVer()) ? "" :
 						new StringBuilder(getString(R.string.app_name)).append(" 更新到").append(verInfo.getAppVer()).append("了\r\n").toString();
-				String time = "";
 				String info = TextUtils.isEmpty(verInfo.getAppVerInfo()) ? "" : "版本更新信息：" + verInfo.getAppVerInfo() + "\r\n";
-				String msg = new StringBuilder(ver).append(time).append(info).append("快来更新吧！").toString();
+				String msg = new StringBuilder(ver).append(info).append("快来更新吧！").toString();
 				final String url = TextUtils.isEmpty(verInfo.getDownloadURL())?"https://www.gov-portal.example/images/zghk1.0.5.apk":verInfo.getDownloadURL(); 
-				switch (flag) {
-				case 1:
-					update(flag, msg, url);
+				switch (updateLevel) {
+				case AppVersionInfo.VER_CAN_UPDATE:
+					update(updateLevel, msg, url);
 					break;
-				case 2:
-					update(flag, msg, url);
+				case AppVersionInfo.VER_MUST_UPDATE:
+					update(updateLevel, msg, url);
 					break;
-				case 3:
+				case AppVersionInfo.VER_CANNOT_UPDATE:
 					setTimer();
 					break;
 				default:
@@ -126,22 +125,22 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 		});
 	}
 
-	private void update(final int flag, String msg, final String url) {
-		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-		dialog.setTitle("版本更新提示");
-		dialog.setMessage(msg);
-		dialog.setCancelable(false);
-		dialog.setPositiveButton("更新版本", new DialogInterface.OnClickListener() {
+	private void update(final int updateLevel, String msg, final String url) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("版本更新提示");
+		builder.setMessage(msg);
+		builder.setCancelable(false);
+		builder.setPositiveButton("更新版本", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				UpdateManager um = new UpdateManager(WelcomeActivity.this, url);
 				um.showDownloadDialog(" 更新中");
 			}
 		});
-		dialog.setNegativeButton(flag == 1 ? "稍后再说":"退出系统", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(updateLevel == AppVersionInfo.VER_CAN_UPDATE ? "稍后再说":"退出系统", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(flag == 1){
+				if(updateLevel == AppVersionInfo.VER_CAN_UPDATE){
 					dialog.dismiss();
 					setTimer();
 				}else{
@@ -149,7 +148,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		});
-		dialog.show();
+		builder.show();
 	}
 
 	private Timer timer = null;
@@ -331,8 +330,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 		mPager.setCurrentItem(0);
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				currenIndex = arg0;
+			public void onPageSelected(int position) {
+				currenIndex = position;
 				changeflag = true;
 				setTimer();
 			}
@@ -342,14 +341,14 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				if (changeflag) {
-					if (arg0 == 0
+					if (state == ViewPager.SCROLL_STATE_IDLE
 							&& currenIndex == (focusImage.length - 1)) {
 						changeflag = false;
 					}
 				} else {
-					if (arg0 == 0
+					if (state == ViewPager.SCROLL_STATE_IDLE
 							&& currenIndex == (focusImage.length - 1)) {
 						gotoGuideActivity();
 					}

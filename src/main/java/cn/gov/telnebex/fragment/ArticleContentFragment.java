@@ -59,12 +59,12 @@ public class ArticleContentFragment extends Fragment {
 		pager.setOnPageChangeListener(new OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				if(adapter!=null){
 					int total=adapter.getCount();
 					// Pages are zero-based, so page 0 of 3 shows "1/3".
-					text_index.setText((arg0+1)+"/"+total);
-					if(arg0==total-1){
+					text_index.setText((position+1)+"/"+total);
+					if(position==total-1){
 						((ArticlePageActivity) getActivity()).request();
 					}
 					

@@ -86,9 +86,9 @@ public class ArticleListFragmentTemp extends Fragment implements IXListViewListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 counts the list's header row at position 0, so the first article is at arg2 == 1.
-		MainTopNewsBean bean=news.get(arg2-1);
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		// position counts the list's header row at 0, so the first article is at position 1.
+		MainTopNewsBean bean=news.get(position-1);
 		((ArticlePageActivity)getActivity()).onClickArticle(bean);
 	}
 

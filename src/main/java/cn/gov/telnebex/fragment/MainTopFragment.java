@@ -200,18 +200,18 @@ public class MainTopFragment extends Fragment implements View.OnClickListener {
 
 			}
 
-			// Wrap-around from the last page. The first idle state (0) after reaching the last
+			// Wrap-around from the last page. The first idle state after reaching the last
 			// page only clears changeflag. The next idle state while still on the last page, e.g.
 			// after a drag past the end, jumps back to page 0. With no items, length - 1 is -1 and
 			// never matches.
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				if (changeflag) {
-					if (arg0 == 0 && currenIndex == focusImage.length - 1) {
+					if (state == ViewPager.SCROLL_STATE_IDLE && currenIndex == focusImage.length - 1) {
 						changeflag = false;
 					}
 				} else {
-					if (arg0 == 0 && currenIndex == focusImage.length - 1) {
+					if (state == ViewPager.SCROLL_STATE_IDLE && currenIndex == focusImage.length - 1) {
 						pager_main_news.setCurrentItem(0);
 					}
 				}

@@ -204,7 +204,7 @@ public class WebServiceUtil {
 			out.flush();
 			out.close();
 			LogUtil.Print(option+"状态： "+conn.getResponseCode());
-			if(conn.getResponseCode()==200){
+			if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){
 				InputStream ins = conn.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(ins,"UTF-8"),5*1024);
 				while(true){
