@@ -163,8 +163,8 @@ public class DbUtils {
 
 		Entity(Class<?> type) {
 			this.type = type;
-			Table tableName = type.getAnnotation(Table.class);
-			table = tableName != null ? tableName.name() : type.getSimpleName();
+			Table annotation = type.getAnnotation(Table.class);
+			table = annotation != null ? annotation.name() : type.getSimpleName();
 			for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
 				for (Field field : c.getDeclaredFields()) {
 					int modifiers = field.getModifiers();

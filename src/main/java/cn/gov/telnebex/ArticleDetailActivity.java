@@ -138,9 +138,9 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
 		back.setOnClickListener(this);
 		favou.setOnClickListener(this);
 
-		WebSettings weSettings = des.getSettings();
-		weSettings.setJavaScriptEnabled(true);
-		weSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+		WebSettings webSettings = des.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 	}
 
 	@Override

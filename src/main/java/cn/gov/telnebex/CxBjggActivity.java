@@ -144,12 +144,12 @@ public class CxBjggActivity extends Activity implements View.OnClickListener,
 
 					@Override
 					public void onFailure(HttpException error,
-							String responseContent) {
+							String msg) {
 						if (dialog.isShowing()) {
 							dialog.dismiss();
 						}
 						System.out.println("requestNewsList :"
-								+ responseContent);
+								+ msg);
 						Toast.makeText(CxBjggActivity.this,
 								"呃，网络出现故障了，休息一下吧!",
 								Toast.LENGTH_SHORT).show();

@@ -128,11 +128,11 @@ public class CxDetailActivity extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onFailure(HttpException error,
-							String responseContent) {
+							String msg) {
 						if (dialog.isShowing()) {
 							dialog.dismiss();
 						}
-						System.out.println("requestList :" + responseContent);
+						System.out.println("requestList :" + msg);
 						Toast.makeText(CxDetailActivity.this,
 								"呃，网络出现故障了，休息一下吧!",
 								Toast.LENGTH_SHORT).show();

@@ -141,11 +141,11 @@ public class CxMulResultActivity extends Activity implements View.OnClickListene
 
 					@Override
 					public void onFailure(HttpException error,
-							String responseContent) {
+							String msg) {
 						if (dialog.isShowing()) {
 							dialog.dismiss();
 						}
-						System.out.println("requestNewsList :" + responseContent);
+						System.out.println("requestNewsList :" + msg);
 						Toast.makeText(CxMulResultActivity.this, "呃，网络出现故障了，休息一下吧!",
 								Toast.LENGTH_SHORT).show();
 					}

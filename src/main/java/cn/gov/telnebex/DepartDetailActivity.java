@@ -74,11 +74,11 @@ public class DepartDetailActivity extends Activity implements View.OnClickListen
                 Log.d("result", "requestNewsList:" + result);
                 DepartDetailHandler handler = new DepartDetailHandler();
                 ParserXmlUtil.parserXML(handler, result);
-                DepartDetailBean object = handler.getResult();
+                DepartDetailBean bean = handler.getResult();
                 // A null parse result gets the same network-failure toast as an HTTP failure, and
                 // the fields keep their layout text.
-                if (object != null) {
-                    setData(object);
+                if (bean != null) {
+                    setData(bean);
                 } else {
                     Toast.makeText(DepartDetailActivity.this, "呃，网络出现故障了，休息一下吧!", Toast.LENGTH_SHORT)
                             .show();

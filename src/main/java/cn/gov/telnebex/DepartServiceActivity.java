@@ -153,10 +153,10 @@ public class DepartServiceActivity extends FragmentActivity implements View.OnCl
      * An index outside 0 to 5 throws before type changes. The exception is printed, and the title
      * and data stay as they were.
      */
-    public void reflesh(int flag) {
+    public void reflesh(int menuIndex) {
         try {
-            type = menuID[flag];
-            title.setText("部门服务" + menuType[flag]);
+            type = menuID[menuIndex];
+            title.setText("部门服务" + menuType[menuIndex]);
             clean();
         } catch (Exception e) {
             e.printStackTrace();

@@ -358,114 +358,114 @@ public class ShenActivity extends Activity implements View.OnClickListener, Comp
         // Checks run top to bottom and stop at the first failure, so each tap shows at most one
         // toast. Only the fields of the active applicant type are read. The other type's strings
         // are emptied, so that run sends only the active type's values.
-        boolean dateFalg = false;
+        boolean valid = false;
         if (isPer) {// 个人
             orgname = orgcode = legal = linkname = "";
             personname = edit_shen_per_name.getText().toString().trim();
             if (TextUtils.isEmpty(personname)) {
                 Toast.makeText(ShenActivity.this, "请输入姓名！", Toast.LENGTH_SHORT).show();
-                return dateFalg;
+                return valid;
             }
             workunit = edit_shen_per_workcom.getText().toString().trim();
             proof = edit_shen_per_vername.getText().toString().trim();
             if (TextUtils.isEmpty(proof)) {
                 Toast.makeText(ShenActivity.this, "请选择证件名称！", Toast.LENGTH_SHORT).show();
-                return dateFalg;
+                return valid;
             }
             proofcode = edit_shen_per_vercode.getText().toString().trim();
             if (TextUtils.isEmpty(proofcode)) {
                 Toast.makeText(ShenActivity.this, "请输入证件号码！", Toast.LENGTH_SHORT).show();
-                return dateFalg;
+                return valid;
             }
             // Only the exact name 身份证 triggers ID-number validation. Any other certificate name
             // accepts any non-empty number.
             if (proof.equals("身份证") && !IDCardVerifyUtil.validateCard(proofcode)) {
                 Toast.makeText(ShenActivity.this, "请输入正确的身份证号码！", Toast.LENGTH_SHORT).show();
-                return dateFalg;
+                return valid;
             }
         } else {// 机构
             personname = workunit = proof = proofcode = "";
             orgname = edit_shen_com_name.getText().toString().trim();
             if (TextUtils.isEmpty(orgname)) {
                 Toast.makeText(ShenActivity.this, "请输入机构名称！", Toast.LENGTH_SHORT).show();
-                return dateFalg;
+                return valid;
             }
             orgcode = edit_shen_com_code.getText().toString().trim();
             if (TextUtils.isEmpty(orgcode)) {
                 Toast.makeText(ShenActivity.this, "请输入机构代码！", Toast.LENGTH_SHORT).show();
-                return dateFalg;
+                return valid;
             }
             legal = edit_shen_com_boss.getText().toString().trim();
             if (TextUtils.isEmpty(legal)) {
                 Toast.makeText(ShenActivity.this, "请输入法人代表姓名！", Toast.LENGTH_SHORT).show();
-                return dateFalg;
+                return valid;
             }
             linkname = edit_shen_com_inter.getText().toString().trim();
             if (TextUtils.isEmpty(linkname)) {
                 Toast.makeText(ShenActivity.this, "请输入联系人姓名！", Toast.LENGTH_SHORT).show();
-                return dateFalg;
+                return valid;
             }
         }
         linkphone = edit_shen_tel.getText().toString().trim();
         if (TextUtils.isEmpty(linkphone)) {
             Toast.makeText(ShenActivity.this, "请输入联系电话！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         zipcode = edit_shen_code.getText().toString().trim();
         if (TextUtils.isEmpty(zipcode)) {
             Toast.makeText(ShenActivity.this, "请输入邮政编码！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         // Requires exactly six digits. "123456" passes; "12345" and "12a456" fail.
         if (!TextUtils.isDigitsOnly(zipcode) || zipcode.length() != 6) {
             Toast.makeText(ShenActivity.this, "请输入正确的邮政编码！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         linkaddr = edit_shen_addr.getText().toString().trim();
         if (TextUtils.isEmpty(linkaddr)) {
             Toast.makeText(ShenActivity.this, "请输入联系地址！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         fax = edit_shen_stel.getText().toString().trim();
         // Fax is optional. When given, it must be digits only, so separators such as "-" are
         // refused.
         if (!TextUtils.isEmpty(fax) && !TextUtils.isDigitsOnly(fax)) {
             Toast.makeText(ShenActivity.this, "请输入正确的传真号码！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         email = edit_shen_email.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
             Toast.makeText(ShenActivity.this, "请输入电子邮件地址！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         if (!StringUtil.isEmail(email)) {
             Toast.makeText(ShenActivity.this, "请输入正确电子邮件地址！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         tit = edit_shen_title.getText().toString().trim();
         if (TextUtils.isEmpty(tit)) {
             Toast.makeText(ShenActivity.this, "请输入标题！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         content = edit_shen_content.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(ShenActivity.this, "请输入内容描述！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         useing = edit_shen_use.getText().toString().trim();
         if (TextUtils.isEmpty(useing)) {
             Toast.makeText(ShenActivity.this, "请输入所需信息的用途！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
         // The unit field only gets text from onActivityResult, so an empty value here means no
         // unit was picked. setunitid is not checked on its own.
         info_com = edit_shen_info_com.getText().toString().trim();
         if (TextUtils.isEmpty(info_com)) {
             Toast.makeText(ShenActivity.this, "请选择机关单位！", Toast.LENGTH_SHORT).show();
-            return dateFalg;
+            return valid;
         }
-        dateFalg = true;
-        return dateFalg;
+        valid = true;
+        return valid;
     }
 
     @Override

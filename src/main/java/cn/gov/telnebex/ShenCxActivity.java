@@ -109,20 +109,20 @@ public class ShenCxActivity extends Activity implements View.OnClickListener,
 	 * trimmed values are kept in name, com and num for submit to read.
 	 */
 	private boolean check() {
-		boolean tag = false;
+		boolean valid = false;
 		if (isPer) {
 			name = edit_shen_cx_name.getText().toString().trim();
 			if (TextUtils.isEmpty(name)) {
 				Toast.makeText(ShenCxActivity.this, "请输入姓名！", Toast.LENGTH_SHORT)
 						.show();
-				return tag;
+				return valid;
 			}
 		} else {
 			com = edit_shen_cx_com.getText().toString().trim();
 			if (TextUtils.isEmpty(com)) {
 				Toast.makeText(ShenCxActivity.this, "请输入机构名称！",
 						Toast.LENGTH_SHORT).show();
-				return tag;
+				return valid;
 			}
 		}
 		num = edit_shen_cx_num.getText().toString().trim();
@@ -130,9 +130,9 @@ public class ShenCxActivity extends Activity implements View.OnClickListener,
 			Toast.makeText(ShenCxActivity.this, "请输入查询号！", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			tag = true;
+			valid = true;
 		}
-		return tag;
+		return valid;
 	}
 
 	@Override

@@ -88,16 +88,16 @@ public class SubChannelListActivity extends Activity implements View.OnClickList
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				String str = responseInfo.result;
+				String response = responseInfo.result;
 				// The XML arrives entity-escaped. "&amp;" is decoded last, so a double-escaped
 				// "&amp;lt;" becomes "&lt;" rather than "<".
-				str = str.replace("&lt;", "<");
-				str = str.replace("&gt;", ">");
-				str = str.replace("&nbsp;", " ");
-				str = str.replace("&amp;", "&");
-				System.out.println("requestGetSubChannel:" + str);
+				response = response.replace("&lt;", "<");
+				response = response.replace("&gt;", ">");
+				response = response.replace("&nbsp;", " ");
+				response = response.replace("&amp;", "&");
+				System.out.println("requestGetSubChannel:" + response);
 				SubChannelHandler handler = new SubChannelHandler();
-				ParserXmlUtil.parserXML(handler, str);
+				ParserXmlUtil.parserXML(handler, response);
 				ArrayList<SubChannelBean> subList = handler.getResult();
 				// A null or empty result leaves the current list as it is, but the dialog is still
 				// dismissed below.

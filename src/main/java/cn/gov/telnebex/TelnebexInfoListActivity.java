@@ -45,7 +45,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, XListView.IXListViewListe
 	private ArrayList<MainTopNewsBean> articleList;
 	private int index = 0;
 	private int indexCount = 20;
-	private String changeID;
+	private String channelID;
 	
 	public static final String STR_ITEM_NAME = "str_item_name";
 	
@@ -76,10 +76,10 @@ View.OnClickListener, AdapterView.OnItemClickListener, XListView.IXListViewListe
 		listview.setPullLoadEnable(true);
 		listview.setXListViewListener(this);
 		
-		String key2Id = getIntent().getStringExtra(STR_ITEM_NAME);
-		changeID = ConstanData.getTelnebexChangeID(key2Id);
+		String itemName = getIntent().getStringExtra(STR_ITEM_NAME);
+		channelID = ConstanData.getTelnebexChannelID(itemName);
 		
-		if(TextUtils.isEmpty(changeID)){
+		if(TextUtils.isEmpty(channelID)){
 			finish();
 			return;
 		}
@@ -149,7 +149,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, XListView.IXListViewListe
 	
 	private void getArticleList(){
 		final ProgressDialog dialog = new ProgressDialog(this);
-		String request = WebServiceUtil.getRequestUrl(changeID, index +"",indexCount+"");
+		String request = WebServiceUtil.getRequestUrl(channelID, index +"",indexCount+"");
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10 * 1000);
 		http.send(HttpRequest.HttpMethod.GET,

@@ -142,9 +142,9 @@ public class TelnebexInfoMainDetailActivity extends Activity implements
         favou.setVisibility(View.GONE);
         share.setVisibility(View.GONE);
 
-        WebSettings weSettings = des.getSettings();
-        weSettings.setJavaScriptEnabled(true);
-        weSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        WebSettings webSettings = des.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     }
 
     @Override

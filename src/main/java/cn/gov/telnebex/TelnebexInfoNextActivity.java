@@ -89,7 +89,7 @@ public class TelnebexInfoNextActivity extends Activity implements
 	/**
 	 * title is shown as the list heading and moduletype picks the content. Every row here sends
 	 * date type "mrhk". The literal keys spell the same strings as the EXR_HK_DES_* constants in
-	 * TelnebexInfoPicListActivity.
+	 * TelnebexInfoDesListActivity.
 	 */
 	private void gotoDesList(String title, String moduletype) {
 		Intent intent = new Intent(this, TelnebexInfoDesListActivity.class);

@@ -178,7 +178,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 				timer.cancel();
 				currenIndex += 1;
 				if (currenIndex == 1)
-					gotoGuideActivity();
+					gotoMainActivity();
 				else
 					mPager.setCurrentItem(currenIndex);
 			}
@@ -269,8 +269,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 	private void testHttpUtils() {
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
-		String str = WebServiceUtil.requestNewsList("0", "6", "14", "0");
-		http.send(HttpRequest.HttpMethod.GET, str,
+		String url = WebServiceUtil.requestNewsList("0", "6", "14", "0");
+		http.send(HttpRequest.HttpMethod.GET, url,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -350,14 +350,14 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 				} else {
 					if (state == ViewPager.SCROLL_STATE_IDLE
 							&& currenIndex == (focusImage.length - 1)) {
-						gotoGuideActivity();
+						gotoMainActivity();
 					}
 				}
 			}
 		});
 	}
 
-	private void gotoGuideActivity() {
+	private void gotoMainActivity() {
 		Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
 		startActivity(intent);
 		finish();
@@ -377,7 +377,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 			if (current < pagerCount) {
 				mPager.setCurrentItem(current + 1);
 			} else if (current == pagerCount) {
-				gotoGuideActivity();
+				gotoMainActivity();
 			}
 			break;
 		default:

@@ -83,12 +83,12 @@ public class WlwzWmwzActivity extends Activity implements View.OnClickListener, 
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				String requestList = responseInfo.result.replace("&lt;", "<")
+				String response = responseInfo.result.replace("&lt;", "<")
 						.replace("&gt;", ">").replace("&nbsp;", " ").replace("&amp;", "&");
-				System.out.println("requestList:" + requestList);
+				System.out.println("requestList:" + response);
 				
 				WlwzWmwzListHandler wlwzWmwzListHandler = new WlwzWmwzListHandler();
-				ParserXmlUtil.parserXML(wlwzWmwzListHandler, requestList);
+				ParserXmlUtil.parserXML(wlwzWmwzListHandler, response);
 				ArrayList<WlwzWmwzBean> objList = wlwzWmwzListHandler.getResult();
 				if (objList != null && objList.size() > 0) {
 					if(WlwzWmwzActivity.this.index == 0)

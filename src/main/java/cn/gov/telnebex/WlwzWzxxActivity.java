@@ -74,12 +74,12 @@ public class WlwzWzxxActivity extends Activity implements View.OnClickListener{
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				String requestList = responseInfo.result.replace("&lt;", "<")
+				String response = responseInfo.result.replace("&lt;", "<")
 						.replace("&gt;", ">").replace("&nbsp;", " ").replace("&amp;", "&");
-				System.out.println("requestList:" + requestList);
+				System.out.println("requestList:" + response);
 				
 				WlwzSortHandler wlwzSortHandler = new WlwzSortHandler();
-				ParserXmlUtil.parserXML(wlwzSortHandler, requestList);
+				ParserXmlUtil.parserXML(wlwzSortHandler, response);
 				ArrayList<WlwzSortBean> objList = wlwzSortHandler.getResult();
 				if (objList != null && objList.size() > 0) {
 					beanList.addAll(objList);

@@ -342,12 +342,12 @@ public class ArticleTest {
 			String node = open.remove(0);
 			ArrayList<String> children = ConstanData.getTelnebexInfoItems(node);
 			if (children != null) {
-				assertEquals("", ConstanData.getTelnebexChangeID(node));
+				assertEquals("", ConstanData.getTelnebexChannelID(node));
 				open.addAll(children);
 			} else {
 				leaves++;
 				NewsListHandler handler = new NewsListHandler();
-				ParserXmlUtil.parserXML(handler, fetch(WebServiceUtil.getRequestUrl(ConstanData.getTelnebexChangeID(node), "0", "20")));
+				ParserXmlUtil.parserXML(handler, fetch(WebServiceUtil.getRequestUrl(ConstanData.getTelnebexChannelID(node), "0", "20")));
 				assertTrue(node, handler.getResult().size() >= 2);
 			}
 		}

@@ -97,23 +97,23 @@ public class OrderListAdapter extends BaseAdapter {
 								.orderBy("orderId", false));
 						// On select, the bean is not yet saved and so is absent from the list. With
 						// an empty list the bean takes slot 0.
-						int size = list.size()-1;
+						int lastIndex = list.size()-1;
 						if (bean.isOrder()) { // 选中	
 							// The new bean takes the last slot and that row moves up one. For
 							// example, with ids 0..3 the last row gets 4 and the bean gets 3.
-							if (size < 0)
-								size = 0;
+							if (lastIndex < 0)
+								lastIndex = 0;
 							else
-								list.get(size).setOrderId(size+1);
-							bean.setOrderId(size);
+								list.get(lastIndex).setOrderId(lastIndex+1);
+							bean.setOrderId(lastIndex);
 						} else {
 							int index = bean.getOrderId();
 							bean.setOrderId(100);
 							// List index equals orderId while ids stay dense, so later rows shift
 							// down one. Removing 1 from 0..3 leaves 0..2.
 							for (int i = index + 1; i < list.size(); i++) {
-								ModeBean bean = list.get(i);
-								bean.setOrderId(bean.getOrderId() - 1);
+								ModeBean later = list.get(i);
+								later.setOrderId(later.getOrderId() - 1);
 							}
 						}
 						dbHelper.saveOrUpdateAll(list); // 保存或更新列表

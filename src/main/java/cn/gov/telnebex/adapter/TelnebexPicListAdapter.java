@@ -27,9 +27,9 @@ public class TelnebexPicListAdapter extends BaseAdapter {
 	/**
 	 * The caller's list is stored as is, not copied.
 	 */
-	public TelnebexPicListAdapter(Context context, ArrayList<MainTopNewsBean> modeList) {
+	public TelnebexPicListAdapter(Context context, ArrayList<MainTopNewsBean> picList) {
 		this.context = context;
-		picList = modeList;
+		this.picList = picList;
 	}
 	
 	@Override

@@ -179,11 +179,11 @@ public class WlwzWzxxAdapter extends BaseAdapter{
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				// The body carries XML escaped as entities and must be unescaped before parsing.
 				// &amp; is replaced last, so "&amp;lt;" becomes "&lt;", not "<".
-				String requestList = (responseInfo.result).replace("&lt;", "<").replace("&gt;", ">").replace("&nbsp;", " ").replace("&amp;", "&");
-				System.out.println("requestList:"+requestList);
+				String response = responseInfo.result.replace("&lt;", "<").replace("&gt;", ">").replace("&nbsp;", " ").replace("&amp;", "&");
+				System.out.println("requestList:"+response);
 				//解析xml
 				WlwzOrgHandler handler = new WlwzOrgHandler();
-				ParserXmlUtil.parserXML(handler, requestList);
+				ParserXmlUtil.parserXML(handler, response);
 				ArrayList<WlwzOrgBean> orgList = handler.getResult();
 				
 				// Null or empty results collapse the row and leave orgList null, so the next tap

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * are hidden.
  */
 public class ArticleListFragment extends Fragment{
-	private static final String STR_NEWS_ID="newsId";
+	private static final String STR_PAGE_INDEX="newsId";
 	private RelativeLayout layout1;
 	private RelativeLayout layout2;
 	private RelativeLayout layout3;
@@ -58,12 +58,12 @@ public class ArticleListFragment extends Fragment{
 	private ArrayList<MainTopNewsBean> news;
 	
 	/**
-	 * newsId is a page index, not an article id. Page n shows items n*6 to n*6+5.
+	 * Page n shows items n*6 to n*6+5.
 	 */
-	public static ArticleListFragment newInstance(int newsId){
+	public static ArticleListFragment newInstance(int pageIndex){
 		ArticleListFragment fragment=new ArticleListFragment();
 		Bundle bundle=new Bundle();
-		bundle.putInt(STR_NEWS_ID, newsId);
+		bundle.putInt(STR_PAGE_INDEX, pageIndex);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
@@ -108,7 +108,7 @@ public class ArticleListFragment extends Fragment{
 		int id=0;
 		Bundle bundle = getArguments();
 		if (bundle != null) {
-			id=bundle.getInt(STR_NEWS_ID);
+			id=bundle.getInt(STR_PAGE_INDEX);
 			System.out.println("Fragment Index="+id);
 		}
 		

@@ -22,9 +22,9 @@ public class ParserXmlUtil {
 	public static void parserXML(DefaultHandler2 handler, String xml){
 		InputSource input = getInputSouceByString(xml);
 		try{
-			SAXParserFactory s = SAXParserFactory.newInstance();
-			s.setNamespaceAware(true);
-			XMLReader xmlReader = s.newSAXParser().getXMLReader();
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			XMLReader xmlReader = factory.newSAXParser().getXMLReader();
 			try {
 				// Stops the parser from loading external entities.
 				xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);

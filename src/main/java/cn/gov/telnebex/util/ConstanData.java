@@ -54,7 +54,7 @@ public class ConstanData {
 			{ "今日海口", "产业经济", "城市建设", "社会民生" } };
 
 	// 末级栏目和它的频道ID
-	private static String[][] telnebexChange = { { "行政区划", "1611" }, { "自然地理", "1612" },
+	private static String[][] telnebexChannel = { { "行政区划", "1611" }, { "自然地理", "1612" },
 			{ "人口民族", "1613" }, { "历史沿革", "1621" }, { "椰城传说", "1622" }, { "民俗风情", "1623" },
 			{ "产业经济", "1631" }, { "城市建设", "1632" }, { "社会民生", "1633" } };
 
@@ -73,10 +73,10 @@ public class ConstanData {
 	/**
 	 * 末级栏目的频道ID，未知的栏目返回""
 	 */
-	public static String getTelnebexChangeID(String leafName) {
-		for (String[] change : telnebexChange) {
-			if (change[0].equals(leafName)) {
-				return change[1];
+	public static String getTelnebexChannelID(String leafName) {
+		for (String[] channel : telnebexChannel) {
+			if (channel[0].equals(leafName)) {
+				return channel[1];
 			}
 		}
 		return "";

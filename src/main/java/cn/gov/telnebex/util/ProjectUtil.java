@@ -77,9 +77,9 @@ public class ProjectUtil {
                             // 解析数据
                             AppVersionHandler versionHandler = new AppVersionHandler();
                             ParserXmlUtil.parserXML(versionHandler, strValue);
-                            AppVersionInfo version = versionHandler.getResult();
-                            if (version != null) {
-                                listener.getVersion(version);
+                            AppVersionInfo info = versionHandler.getResult();
+                            if (info != null) {
+                                listener.getVersion(info);
                             } else {
                                 listener.getVersionFail();
                             }
