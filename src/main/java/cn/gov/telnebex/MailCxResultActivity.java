@@ -64,10 +64,9 @@ public class MailCxResultActivity extends Activity implements View.OnClickListen
 	}
 
 	@SuppressWarnings("deprecation")
-	private void getData(final int index) {
+	private void getData(final int page) {
 		final ProgressDialog dialog = new ProgressDialog(this);
-		// The parameter only shapes the URL; clearing or appending depends on the field index.
-		String requestUrl=WebServiceUtil.getSZXX_CX(snum, addr, index+"", count+"");
+		String requestUrl=WebServiceUtil.getSZXX_CX(snum, addr, page+"", count+"");
 
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(10 * 1000);
@@ -94,21 +93,21 @@ public class MailCxResultActivity extends Activity implements View.OnClickListen
 				MailListHandler handler = new MailListHandler();
 				ParserXmlUtil.parserXML(handler, response);
 				ArrayList<MailCxBean> objList = handler.getResult();
-				// A page with rows replaces the list when the field index is 0 and appends to it
+				// A page with rows replaces the list when index is 0 and appends to it
 				// otherwise.
 				if (objList != null && objList.size() > 0) {
-					if (MailCxResultActivity.this.index == 0) {
+					if (index == 0) {
 						beanList.clear();
 					}
 					beanList.addAll(objList);
 					adapter.notifyDataSetChanged();
-					MailCxResultActivity.this.index++;
+					index++;
 				} else {
 					Toast.makeText(MailCxResultActivity.this, "没有查到相关数据!",
 							Toast.LENGTH_SHORT).show();
 					// An empty first page closes the screen after the toast; an empty later page
 					// keeps what is already listed.
-					if(MailCxResultActivity.this.index==0)
+					if(index==0)
 					{
 						finish();
 					}

@@ -215,7 +215,6 @@ public class MainActivity extends FragmentActivity implements
 							// call fetches again.
 							if (newsList != null && newsList.size() > 0)
 							{
-								TelnebexApplication app = (TelnebexApplication) getApplicationContext();
 								app.setTopNewsList(newsList);
 								setNews2Pager(newsList);
 							}

@@ -148,8 +148,7 @@ public class WriteEmailActivity extends Activity implements
 				.findViewById(R.id.text_email_time);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		text_time.setText(str);
+		text_time.setText(formatter.format(curDate));
 
 		// The dialog is created and shown before the buttons are wired, so their listeners can
 		// dismiss it.

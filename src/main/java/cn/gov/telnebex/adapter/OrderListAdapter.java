@@ -85,7 +85,7 @@ public class OrderListAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// 点击后选中改变
-					bean.setOrder(bean.isOrder() ? false : true);
+					bean.setOrder(!bean.isOrder());
 					// 改变数据库
 					notifyDataSetChanged();
 					DbUtils dbHelper = DbUtils.create(mContext);

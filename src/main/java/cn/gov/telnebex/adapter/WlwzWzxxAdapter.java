@@ -122,7 +122,7 @@ public class WlwzWzxxAdapter extends BaseAdapter{
 			holdView.layout_wzxx.removeAllViews();
 			if(orgList != null && orgList.size() > 0){
 				for(int i=0;i<orgList.size();i++){
-					final WlwzOrgBean org = (WlwzOrgBean) orgList.get(i);
+					final WlwzOrgBean org = orgList.get(i);
 					View childView = LayoutInflater.from(context).inflate(R.layout.item_c_wlwz_wzxx, null);
 					TextView text = (TextView) childView.findViewById(R.id.text_child_wlwz_wzxx);
 					text.setText(org.orgName);

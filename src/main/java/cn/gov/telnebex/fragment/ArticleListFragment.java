@@ -138,7 +138,7 @@ public class ArticleListFragment extends Fragment{
 				
 				// Row text is the type name, a space, then the shortened time.
 				strTime=bean.getTypeName()+" "+strTime;
-				time[i].setText(strTime);;
+				time[i].setText(strTime);
 				
 				if (i == 2) {
 					if (!TextUtils.isEmpty(bean.getImage())) {

@@ -102,8 +102,8 @@ public class ArticleMenuItemFragment extends Fragment {
 							int position, long id) {
 						// A row's display text and its id are taken from the same position in the
 						// two parallel lists.
-						String menu=(String) menuList.get(position).get(STR_MENU_KEY);
-						String menuId=(String) menuIdList.get(position);
+						String menu=menuList.get(position).get(STR_MENU_KEY);
+						String menuId=menuIdList.get(position);
 						((ArticlePageActivity) getActivity()).onMuneClick(menu,menuId);
 					}
 				});

@@ -126,7 +126,6 @@ public class MainTopFragment extends Fragment implements View.OnClickListener {
 			bitmapUtils = new BitmapUtils(context);
 		}
 
-		LayoutInflater mInflater = inflater;
 		Bundle args = getArguments();
 		// Without arguments the three lists stay empty, so the pager has no pages.
 		if (args != null) {
@@ -140,7 +139,7 @@ public class MainTopFragment extends Fragment implements View.OnClickListener {
 		focusImage = new ImageView[newsId.size()];
 
 		for (int i = 0; i < newsId.size(); i++) {
-			View view = mInflater.inflate(R.layout.view_main_news, null);
+			View view = inflater.inflate(R.layout.view_main_news, null);
 			ImageView img = (ImageView) view.findViewById(R.id.image_main_news);
 			TextView text = (TextView) view.findViewById(R.id.text_main_news);
 

@@ -11,9 +11,7 @@ import org.xml.sax.ext.DefaultHandler2;
 public class ParserXmlUtil {
 
 	private static InputSource getInputSouceByString(String xmlStr) {
-		StringReader sr = new StringReader(xmlStr);
-		InputSource is = new InputSource(sr);
-		return is;
+		return new InputSource(new StringReader(xmlStr));
 	}
 	
 	/**

@@ -147,8 +147,7 @@ public class WlwzOrgHandler extends DefaultHandler2 {
 	private String getCDataString() {
 		// Returns a copy, so clearing the buffer for the next field leaves stored values
 		// unchanged.
-		String str = cData.toString();
-		return str;
+		return cData.toString();
 	}
 
 	/**

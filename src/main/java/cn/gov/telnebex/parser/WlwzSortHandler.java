@@ -99,8 +99,7 @@ public class WlwzSortHandler extends DefaultHandler2 {
 	// 取出拼接的字符串
 	private String getCDataString() {
 		// Returns a copy, since the buffer is reused for the next field.
-		String str = cData.toString();
-		return str;
+		return cData.toString();
 	}
 
 	// 开始拼接字符串

@@ -114,8 +114,7 @@ public class WlwzWmwzListHandler extends DefaultHandler2 {
 
 	// 取出拼接的字符串
 	private String getCDataString() {
-		String str = cData.toString();
-		return str;
+		return cData.toString();
 	}
 
 	// 开始拼接字符串

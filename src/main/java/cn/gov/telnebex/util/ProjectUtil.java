@@ -330,8 +330,7 @@ public class ProjectUtil {
     }
 
     public static void gotoMode(Context mContext, int mode) {
-        String[] names = ConstanData.modeNames;
-        String modeStr = names[mode];
+        String modeStr = ConstanData.modeNames[mode];
         System.out.println("Click Mode " + mode + " " + modeStr);
         Intent mIntent;
         switch (mode) {

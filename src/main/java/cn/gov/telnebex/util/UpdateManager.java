@@ -54,7 +54,6 @@ public class UpdateManager {
                     break;
 
                 case DOWN_FAIR:
-                    String error = (String) msg.obj;
                     Toast.makeText(_activity, "呃~下载出现错误了，休息一下吧！",
                             Toast.LENGTH_SHORT).show();
                     break;
@@ -110,13 +109,11 @@ public class UpdateManager {
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                String apkFile = fileName;
-                File ApkFile = new File(apkFile);
-                if (ApkFile.isFile() && ApkFile.exists()) {
-                    ApkFile.delete();
+                File apkFile = new File(fileName);
+                if (apkFile.isFile() && apkFile.exists()) {
+                    apkFile.delete();
                 }
-                File ApkFile1 = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile1);
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 count = 0;
                 byte buf[] = new byte[1024];
                 try {
