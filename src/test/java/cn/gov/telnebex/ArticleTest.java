@@ -48,7 +48,7 @@ import cn.gov.telnebex.util.WebServiceUtil;
 import cn.gov.telnebex.widget.XListView;
 
 /**
- * Articles, favourites, documents, city info and leaders (jobs 7, 8 and 11-16), and the rules they rest on.
+ * Articles, favourites, documents, city info and leaders, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
@@ -118,7 +118,7 @@ public class ArticleTest {
 		return ((MainTopNewsBean) adapter.getItem(position)).getTitle();
 	}
 
-	/** Jobs 7 and 8: a list's article opens; favourited it is listed and opens from there; unfavourited it is gone. */
+	/** A list's article opens; favourited it is listed and opens from there; unfavourited it is gone. */
 	@Test
 	public void articleOpensAndFavouriteIsListed() throws Exception {
 		Intent intent = new Intent().putExtra(ArticleListActivity.EXR_ARTICLE_CHAN, "1220");
@@ -148,7 +148,7 @@ public class ArticleTest {
 		items(favourites.get(), R.id.list_set_favou, 0);
 	}
 
-	/** Job 11: every menu mode lists its first sub-category; the menu switches it; a channel mode pages. */
+	/** News by category: every menu mode lists its first sub-category; the menu switches it; a channel mode pages. */
 	@Test
 	public void newsByCategory() throws Exception {
 		ArticlePageActivity news = null;
@@ -184,7 +184,7 @@ public class ArticleTest {
 		items(failed, R.id.list_article, 1);
 	}
 
-	/** Job 12: the documents' menu lists the server's classes; a pick lists its documents; a tap opens one. */
+	/** Documents: the documents' menu lists the server's classes; a pick lists its documents; a tap opens one. */
 	@Test
 	public void documents() throws Exception {
 		DocPageActivity docs = mode(46, DocPageActivity.class);
@@ -199,7 +199,7 @@ public class ArticleTest {
 		article(docs, titleAt(rows, 0));
 	}
 
-	/** Job 13: the tree goes down and back up with the title bar's back; a leaf lists its channel and opens the row tapped. */
+	/** City info tree: the tree goes down and back up with the title bar's back; a leaf lists its channel and opens the row tapped. */
 	@Test
 	public void cityInfoTree() throws Exception {
 		TelnebexInfo2Activity tree = mode(3, TelnebexInfo2Activity.class);
@@ -232,7 +232,7 @@ public class ArticleTest {
 		article(list, titleAt(rows, 0));
 	}
 
-	/** Job 14: the hub opens its five sections; each kind of row shows its page, list or pictures and opens an article. */
+	/** City info hub: the hub opens its five sections; each kind of row shows its page, list or pictures and opens an article. */
 	@Test
 	public void cityInfoHub() throws Exception {
 		TelnebexInfoActivity hub = start(TelnebexInfoActivity.class, new Intent());
@@ -267,7 +267,7 @@ public class ArticleTest {
 		article(pictures, titleAt(grid, 0));
 	}
 
-	/** Job 15: a channel lists its sub-channels; a branch opens the next level, a leaf its articles. */
+	/** Sub-channels: a channel lists its sub-channels; a branch opens the next level, a leaf its articles. */
 	@Test
 	public void subChannels() throws Exception {
 		Intent intent = new Intent().putExtra(SubChannelListActivity.EXT_CHANNEL_NAME, "便民资讯")
@@ -285,7 +285,7 @@ public class ArticleTest {
 		items(leaf, R.id.list_article, 2);
 	}
 
-	/** Job 16: each of the four groups lists its leaders with position and photo; a tap opens the leader's article. */
+	/** Leaders: each of the four groups lists its leaders with position and photo; a tap opens the leader's article. */
 	@Test
 	public void leaders() throws Exception {
 		LeaderInfoActivity groups = mode(15, LeaderInfoActivity.class);

@@ -45,7 +45,7 @@ import cn.gov.telnebex.util.WebServiceUtil;
 import cn.gov.telnebex.widget.SlidingMenu;
 
 /**
- * Department services (job 25), online petitions (26) and writing to a department (27); and the
+ * Department services, online petitions and writing to a department; and the
  * handler rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class DepartTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
-	/** Job 25: the units of an area, the area menu, refresh and load more, a unit's events, an event. */
+	/** Department services: the units of an area, the area menu, refresh and load more, a unit's events, an event. */
 	@Test
 	public void departmentServices() throws Exception {
 		DepartServiceActivity depart = start(DepartServiceActivity.class, new Intent());
@@ -111,7 +111,7 @@ public class DepartTest {
 		assertEquals("P201002", text(detail, R.id.text_depart_detail_num));
 	}
 
-	/** Job 26: the channel lists, the letters with load more, a letter, the lookup by number. */
+	/** Online petitions: the channel lists, the letters with load more, a letter, the lookup by number. */
 	@Test
 	public void onlinePetitions() throws Exception {
 		WlwzActivity wlwz = start(WlwzActivity.class, new Intent());
@@ -176,7 +176,7 @@ public class DepartTest {
 		return (ViewGroup) sorts.getAdapter().getView(position, null, sorts).findViewById(R.id.layout_wzxx);
 	}
 
-	/** Job 27: the sorts, a sort's departments, the letter page of a city and of a district department. */
+	/** Writing to a department: the sorts, a sort's departments, the letter page of a city and of a district department. */
 	@Test
 	public void writeToDepartment() throws Exception {
 		WlwzActivity wlwz = start(WlwzActivity.class, new Intent());

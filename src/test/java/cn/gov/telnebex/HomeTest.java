@@ -48,8 +48,8 @@ import cn.gov.telnebex.widget.XListView;
 import hkread.HKReadServer;
 
 /**
- * Home and settings: the version update (job 2), the top news (3), the tiles (4), sorting (5) and
- * adding them (6), search (9) and the settings screens (10); and the rules they rest on.
+ * Home and settings: the version update, the top news, the tiles, sorting and adding them, search
+ * and the settings screens; and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -29,7 +29,7 @@ import java.util.List;
 import cn.gov.telnebex.util.WebServiceUtil;
 
 /**
- * Jobs 19-22, the 12345 hotline: the hub's news lists, a request, the two queries and the bulletins.
+ * The 12345 hotline: the hub's news lists, a request, the two queries and the bulletins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotlineTest {
@@ -60,7 +60,7 @@ public class HotlineTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Job 19: each news entry of the hub lists its channel, and a tap opens the article. */
+	/** Each news entry of the hub lists its channel, and a tap opens the article. */
 	@Test
 	public void hubChannels() throws Exception {
 		int[] entries = { R.id.text_service_line_xwdt, R.id.text_service_line_ggtz, R.id.text_service_line_jj12345 };
@@ -82,7 +82,7 @@ public class HotlineTest {
 		}
 	}
 
-	/** Job 20: a request with every field, its type from the chooser, is sent and receipted. */
+	/** A request with every field, its type from the chooser, is sent and receipted. */
 	@Test
 	public void request() throws Exception {
 		WssqActivity wssq = start(WssqActivity.class, fromHub(R.id.text_service_line_wssq));
@@ -108,7 +108,7 @@ public class HotlineTest {
 	}
 
 	/**
-	 * Job 21: by phone and name the first tab lists the request sent with them; by conditions the
+	 * Queries: by phone and name the first tab lists the request sent with them; by conditions the
 	 * second lists the matching cases; a case opens with every field.
 	 */
 	@Test
@@ -177,7 +177,7 @@ public class HotlineTest {
 				"小区旁工地夜间施工，噪音很大。", "已办结", "已责令施工单位停止夜间施工。"), shown);
 	}
 
-	/** Job 22: the bulletins of finished cases, load more adds the second page, a tap opens a case. */
+	/** The bulletins of finished cases, load more adds the second page, a tap opens a case. */
 	@Test
 	public void bulletins() throws Exception {
 		CxBjggActivity bjgg = start(CxBjggActivity.class, fromHub(R.id.text_service_line_bjgg));

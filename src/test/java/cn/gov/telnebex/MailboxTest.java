@@ -26,7 +26,7 @@ import cn.gov.telnebex.bean.LeaderEmailBean;
 import java.util.ArrayList;
 
 /**
- * The mayor's mailbox: writing a letter (job 17), looking it up (job 18), and the checks both rest on.
+ * The mayor's mailbox: writing a letter, looking it up, and the checks both rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MailboxTest {
@@ -72,7 +72,7 @@ public class MailboxTest {
 		return write;
 	}
 
-	/** Job 17: a mailbox, the filled form, the receipt with the letter number, copied. */
+	/** Writing: a mailbox, the filled form, the receipt with the letter number, copied. */
 	@Test
 	public void writeLetter() throws Exception {
 		LeaderEmailActivity mailboxes = start(LeaderEmailActivity.class, new Intent());
@@ -99,7 +99,7 @@ public class MailboxTest {
 		assertTrue(write.isFinishing());
 	}
 
-	/** Job 18: a letter the server holds, found by its number and e-mail, shown with its reply. */
+	/** Lookup: a letter the server holds, found by its number and e-mail, shown with its reply. */
 	@Test
 	public void lookUpLetter() throws Exception {
 		MailCxActivity query = start(MailCxActivity.class, new Intent());

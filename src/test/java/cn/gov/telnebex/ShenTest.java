@@ -28,8 +28,8 @@ import cn.gov.telnebex.parser.ShenDetailHandler;
 import cn.gov.telnebex.util.IDCardVerifyUtil;
 
 /**
- * Open-government applications: applying as a person or an organisation (job 23), looking the
- * application up by the receipt's code (job 24), and the checks both rest on.
+ * Open-government applications: applying as a person or an organisation, looking the application
+ * up by the receipt's code, and the checks both rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShenTest {
@@ -86,7 +86,7 @@ public class ShenTest {
 		return start(ShenDetailActivity.class, next(cx));
 	}
 
-	/** Job 23 as a person: the guide, the form, the unit, the receipt, its code copied and looked up. */
+	/** Applying as a person: the guide, the form, the unit, the receipt, its code copied and looked up. */
 	@Test
 	public void applyAsPerson() throws Exception {
 		ShenActivity shen = start(ShenActivity.class, new Intent());
@@ -114,7 +114,7 @@ public class ShenTest {
 		assertEquals("海口市发展和改革委员会", text(detail, R.id.edit_shen_info_com));
 	}
 
-	/** Job 23 as an organisation, then job 24: its code found as an organisation's; an unknown code. */
+	/** Applying as an organisation, then the lookup: its code found as an organisation's; an unknown code. */
 	@Test
 	public void applyAsOrganisationAndLookUp() throws Exception {
 		ShenActivity shen = start(ShenActivity.class, new Intent());

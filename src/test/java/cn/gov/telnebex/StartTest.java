@@ -31,7 +31,7 @@ import cn.gov.telnebex.util.ConstanData;
 import cn.gov.telnebex.wxapi.WXEntryActivity;
 
 /**
- * Job 1, the start: the launcher opens WelcomeActivity, which seeds the modes and goes on to
+ * The start: the launcher opens WelcomeActivity, which seeds the modes and goes on to
  * MainActivity; the home screen is printed (README: mvn -q test -Dtest=StartTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class StartTest {
 				+ "): " + news);
 	}
 
-	/** Job 28: the WeChat share callback opens on the share SDK's stand-in. */
+	/** The WeChat share callback opens on the share SDK's stand-in. */
 	@Test
 	public void weChatCallbackOpens() {
 		assertFalse(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
