@@ -78,7 +78,7 @@ public class UpdateManager {
         mProgressDialog = new MyProgressDialog(_activity, title, null, 0,
                 "yes", true, true) {
             @Override
-            public void setButtonOnClikListener() {
+            public void onCancelButtonClick() {
                 isStop = true;
                 _activity.finish();
                 System.gc();

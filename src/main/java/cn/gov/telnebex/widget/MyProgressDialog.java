@@ -107,7 +107,7 @@ public class MyProgressDialog{
 				
 				@Override
 				public void onClick(DialogInterface dialogInterface, int which) {
-					setButtonOnClikListener(); //添加取消事件。
+					onCancelButtonClick(); //添加取消事件。
 				}
 			});
 		}
@@ -117,7 +117,7 @@ public class MyProgressDialog{
 	/**
 	 * 取消进度条。
 	 */
-	public void setButtonOnClikListener(){
+	public void onCancelButtonClick(){
 		dialog.cancel();
 	}
 	
